@@ -1,0 +1,7 @@
+package com.midedor.chefu.app.bean;
+
+/**
+ * Has no fields, so it carries no data from a response.
+ */
+public class ChangeDrivingBean {
+}
