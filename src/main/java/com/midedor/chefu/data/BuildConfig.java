@@ -7,7 +7,7 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "prod";
 
-  public static final String API_URL = "https://api.carservice.example/";
+  public static final String API_URL = System.getProperty("chefu.server", "https://api.carservice.example") + "/";
   public static final String APPLICATION_ID = "com.midedor.chefu.data";
   public static final int VERSION_CODE = 36;
   public static final boolean DEBUG = false;

@@ -31,7 +31,7 @@ public interface ServiceApi {
      * Every relative path below resolves against this base, so it must keep its trailing slash or
      * the last segment would be replaced.
      */
-    String baseUrl = "https://mapp.carservice.example/";
+    String baseUrl = System.getProperty("chefu.server", "https://mapp.carservice.example") + "/";
 
     /**
      * 首页

@@ -10,14 +10,14 @@ public class Urls {
      * Base for the payment endpoints, kept apart from baseUrl so the payment host can differ from
      * the main API host.
      */
-    public static final String basePay ="https:checkout.carservice.example";
+    public static final String basePay = System.getProperty("chefu.server", "https:checkout.carservice.example");
 
 
     /**
      * Prefix for every non-payment endpoint below. Each path starts with "/", so this value must
      * not end with one.
      */
-    public static final String baseUrl = "https://api.carservice.example";
+    public static final String baseUrl = System.getProperty("chefu.server", "https://api.carservice.example");
 
 
     /*******************************************    支付   ***************************************/

@@ -1,0 +1,60 @@
+package com.midedor.chefu.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.midedor.chefu.app.app.MyApp;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.ChefuServer;
+import stub.server.UserState;
+
+/**
+ * The server stand-in for the tests: started once per Robolectric sandbox on a free port of
+ * 127.0.0.1, and the app pointed at it through the chefu.server property before the app's URL
+ * classes load. Tests call {@link #server()} first (in @Before), which also clears its state.
+ */
+public final class TestServer {
+    private static final ChefuServer SERVER = ChefuServer.start("127.0.0.1", 0);
+
+    static {
+        System.setProperty("chefu.server", SERVER.baseUrl());
+    }
+
+    private TestServer() {
+    }
+
+    /** The server, with the state of earlier tests cleared, and the app's stored login cleared. */
+    public static ChefuServer server() {
+        SERVER.reset();
+        MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
+        return SERVER;
+    }
+
+    /** A registered user whose token the app holds, as after a login. */
+    public static UserState loggedIn(String phone, String password) {
+        UserState user = SERVER.createUser(phone, password);
+        String token = SERVER.login(phone, password);
+        MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
+                .putString("token", token).putString("phoneNum", phone).commit();
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers come back through it), at most ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
