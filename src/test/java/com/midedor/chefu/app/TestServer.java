@@ -37,7 +37,7 @@ public final class TestServer {
     /** A registered user whose token the app holds, as after a login. */
     public static UserState loggedIn(String phone, String password) {
         UserState user = SERVER.createUser(phone, password);
-        String token = SERVER.login(phone, password);
+        String token = SERVER.issueToken(user);
         MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
                 .putString("token", token).putString("phoneNum", phone).commit();
         return user;
