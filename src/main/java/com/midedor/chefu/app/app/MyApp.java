@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.midedor.chefu.common.inject.component.ApplicationComponent;
 import com.midedor.chefu.common.inject.component.DaggerApplicationComponent;
 import com.midedor.chefu.common.inject.module.ApplicationModule;
@@ -31,6 +32,8 @@ public class MyApp extends Application {
         context = getApplicationContext();
         Timber.plant(new Timber.DebugTree());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // The push device id goes with the home page and login requests.
+        PushServiceFactory.init(this);
         applicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .netModule(new NetModule())
