@@ -27,6 +27,7 @@ import com.midedor.chefu.app.tools.SPTools;
 import com.midedor.chefu.app.tools.SlideShowView;
 import com.midedor.chefu.app.tools.ToastUitl;
 import com.midedor.chefu.app.tools.Utils2;
+import com.midedor.chefu.app.ui.activity.AdvertListActivity;
 import com.midedor.chefu.app.ui.activity.InsuranceActivity;
 import com.midedor.chefu.app.ui.activity.OilActivity;
 import com.midedor.chefu.app.ui.activity.ScoreExchangeActivity;
@@ -298,9 +299,8 @@ public class HomeFragment extends MyFragment implements View.OnClickListener {
                 setAdData(advert4, options, homeBean.getAdvertiseResponseList().get(3));
             }
             if (homeBean.getHotShopResponseList() != null && !"null".equals(homeBean.getHotShopResponseList())) {
-                // This replaces the list reference, but an adapter that already exists keeps the
-                // old list, so notifyDataSetChanged below shows the old shops.
-                hotShopResponseList = homeBean.getHotShopResponseList();
+                hotShopResponseList.clear();
+                hotShopResponseList.addAll(homeBean.getHotShopResponseList());
             }
             headerGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -327,6 +327,9 @@ public class HomeFragment extends MyFragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.storeMore:
                 startActivity(new Intent(getActivity(), StoreListActivity.class));
+                break;
+            case R.id.adMore:
+                startActivity(new Intent(getActivity(), AdvertListActivity.class));
                 break;
             case R.id.redeem:
                 if (Utils2.isLogining(getActivity()))
@@ -387,8 +390,8 @@ public class HomeFragment extends MyFragment implements View.OnClickListener {
                 break;
             case R.id.iv_msg:
                 if (Utils2.isLogining(getActivity())) {
-                    // Stored as "0" before the message screen opens.
-                    SPTools.put(getActivity(), Constant.IS_READ, "0");
+                    // Stored as read ("1", as neverRead) before the message screen opens.
+                    SPTools.put(getActivity(), Constant.IS_READ, "1");
                     startActivity(new Intent(getActivity(), MessageActivity.class));
                 }
                 break;

@@ -85,7 +85,7 @@ public class AdvertListActivity extends BaseActivity {
                 .addParams("pageno",pageno)
                 .addParams("pagesize",pagesize)
                 .build();
-        requestCall.execute(new BaseCallBack<BaseBean>(AdvertListActivity.this) {
+        requestCall.execute(new BaseCallBack(AdvertListActivity.this) {
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(AdvertListActivity.this,e);

@@ -1,0 +1,250 @@
+package com.midedor.chefu.app.start;
+
+import static com.midedor.chefu.app.TestServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.midedor.chefu.app.R;
+import com.midedor.chefu.app.TestServer;
+import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.home.HomeFragment;
+import com.midedor.chefu.app.manager.ManagerFragment;
+import com.midedor.chefu.app.tools.DialogUitl;
+import com.midedor.chefu.app.tools.HeaderGridView;
+import com.midedor.chefu.app.tools.SPTools;
+import com.midedor.chefu.app.ui.activity.AdvertListActivity;
+import com.midedor.chefu.app.ui.activity.LoginActivity;
+import com.midedor.chefu.app.ui.activity.MainActivity;
+import com.midedor.chefu.app.ui.activity.StoreDetailActivity;
+import com.midedor.chefu.app.ui.activity.VehicleAgentActivity;
+import com.midedor.chefu.app.ui.activity.WebViewActivity;
+import com.midedor.chefu.app.ui.fragment.MineFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.ChefuServer;
+import stub.server.UserState;
+
+/** MainActivity's three tabs (issue 4), from the launcher on, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private ChefuServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.server();
+    }
+
+    @Test
+    public void launcherOpensTheHomeTabFilledFromTheServer() throws Exception {
+        Intent launch = MyApp.getContext().getPackageManager().getLaunchIntentForPackage(MyApp.getContext().getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        waitUntil(() -> text(home.getView(), R.id.advert4, R.id.title).length() > 0);
+
+        assertEquals("加油优惠", text(home.getView(), R.id.advert1, R.id.title));
+        assertEquals("积分兑换", text(home.getView(), R.id.advert4, R.id.title));
+        assertEquals(3, ((ViewPager) ((ViewGroupAccess) () -> home.getView().findViewById(R.id.slideShowView)).child(0)).getAdapter().getCount());
+        assertEquals(6, ((HeaderGridView) home.getView().findViewById(R.id.listView)).getRefreshableView().getAdapter().getCount() - 3);
+    }
+
+    @Test
+    public void hotShopOpensItsStore() {
+        MainActivity main = start();
+        GridView grid = ((HeaderGridView) fragment(main, HomeFragment.class).getView().findViewById(R.id.listView)).getRefreshableView();
+        grid.performItemClick(null, 3 + 1, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void dailySignInEarnsPointsOnce() {
+        UserState user = TestServer.loggedIn("13800000001", "abc123");
+        MainActivity main = start();
+        View signIn = fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_singIn);
+
+        signIn.performClick();
+        waitUntil(() -> "签到成功，获得10积分".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(10, user.integralBalance);
+
+        idle();
+        signIn.performClick();
+        assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, user.integralBalance);
+    }
+
+    @Test
+    public void signInWithoutLoginOpensTheLoginPage() {
+        MainActivity main = start();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_singIn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInWithATokenUnknownToTheServerShowsTheOfflineNotice() {
+        SPTools.put(MyApp.getContext(), "token", "gone");
+        MainActivity main = start();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_singIn).performClick();
+        waitUntil(() -> DialogUitl.alert != null && DialogUitl.alert.isShowing());
+    }
+
+    @Test
+    public void advertOpensItsWebPage() {
+        MainActivity main = start();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.advert2).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/page/ad2.html", next.getStringExtra("webUrl"));
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("活动资讯", ((TextView) web.findViewById(R.id.tv_toolsbar_title)).getText().toString());
+        assertEquals(server.baseUrl() + "/page/ad2.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void moreAdvertsListsThemPageByPage() {
+        MainActivity main = start();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.adMore).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdvertListActivity.class.getName(), next.getComponent().getClassName());
+
+        AdvertListActivity list = Robolectric.buildActivity(AdvertListActivity.class, next).setup().get();
+        PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView);
+        waitUntil(() -> ptr.getRefreshableView().getAdapter() != null);
+        assertEquals(10, ptr.getRefreshableView().getAdapter().getCount() - ptr.getRefreshableView().getHeaderViewsCount() - ptr.getRefreshableView().getFooterViewsCount());
+        assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
+    }
+
+    @Test
+    public void managerTabLogsInAndShowsItsServices() {
+        UserState user = server.createUser("13800000002", "abc123");
+        MainActivity main = start();
+        main.findViewById(R.id.rb_tab2).performClick();
+        idle();
+        View tab = fragment(main, ManagerFragment.class).getView();
+        login(tab, "13800000002", "abc123");
+        waitUntil(() -> tab.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE);
+        assertEquals(user.token, SPTools.get(main, "token", ""));
+        assertEquals("车管家", text(tab, R.id.tv_toolsbar_title));
+
+        tab.findViewById(R.id.tv_car_transfer).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VehicleAgentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("02", next.getStringExtra("businessCode"));
+    }
+
+    @Test
+    public void managerTabRefusesAWrongPassword() {
+        server.createUser("13800000003", "abc123");
+        MainActivity main = start();
+        main.findViewById(R.id.rb_tab2).performClick();
+        idle();
+        View tab = fragment(main, ManagerFragment.class).getView();
+        login(tab, "13800000003", "abc999");
+        waitUntil(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_no_login).getVisibility());
+        assertEquals("", SPTools.get(main, "token", ""));
+    }
+
+    @Test
+    public void mineTabLogsInAndShowsTheAccount() {
+        server.createUser("13800000004", "abc123");
+        MainActivity main = start();
+        main.findViewById(R.id.rb_tab3).performClick();
+        idle();
+        View tab = fragment(main, MineFragment.class).getView();
+        login(tab, "13800000004", "abc123");
+        waitUntil(() -> "13800000004".equals(text(tab, R.id.tv_username)));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.sv_login).getVisibility());
+        assertEquals("13800000004", SPTools.get(main, "phoneNum", ""));
+    }
+
+    @Test
+    public void mineTabChecksThePhoneBeforeSending() {
+        MainActivity main = start();
+        main.findViewById(R.id.rb_tab3).performClick();
+        idle();
+        login(fragment(main, MineFragment.class).getView(), "1380000000", "abc123");
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mineTabShowsTheAccountSummary() {
+        UserState user = TestServer.loggedIn("13800000005", "abc123");
+        user.integralBalance = 120;
+        user.oilcardBalance = new java.math.BigDecimal("58.50");
+        user.realName = "张三";
+        user.cardNo = "220102199001011234";
+        MainActivity main = start();
+        main.findViewById(R.id.rb_tab3).performClick();
+        View tab = fragment(main, MineFragment.class).getView();
+        waitUntil(() -> "13800000005".equals(text(tab, R.id.tv_username)));
+        assertEquals("120", text(tab, R.id.tv_my_points));
+        assertEquals(user.oilcardBalanceText(), text(tab, R.id.tv_oil_card_balance));
+        assertEquals("0", text(tab, R.id.tv_cash));
+        assertEquals("已实名认证", text(tab, R.id.tv_user_info));
+    }
+
+    // --- helpers
+
+    private interface ViewGroupAccess {
+        View view();
+
+        default View child(int i) {
+            return ((android.view.ViewGroup) view()).getChildAt(i);
+        }
+    }
+
+    private static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        waitUntil(() -> text(home.getView(), R.id.advert4, R.id.title).length() > 0);
+        return main;
+    }
+
+    private static <T extends Fragment> T fragment(Activity main, Class<T> type) {
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void login(View tab, String phone, String password) {
+        ((EditText) tab.findViewById(R.id.edit_account)).setText(phone);
+        ((EditText) tab.findViewById(R.id.edit_password)).setText(password);
+        tab.findViewById(R.id.btn_login).performClick();
+    }
+
+    private static String text(View root, int... ids) {
+        View v = root;
+        for (int id : ids) v = v.findViewById(id);
+        assertNotNull(v);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
