@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -65,7 +66,7 @@ public class StartTest {
 
         assertEquals("加油优惠", text(home.getView(), R.id.advert1, R.id.title));
         assertEquals("积分兑换", text(home.getView(), R.id.advert4, R.id.title));
-        assertEquals(3, ((ViewPager) ((ViewGroupAccess) () -> home.getView().findViewById(R.id.slideShowView)).child(0)).getAdapter().getCount());
+        assertEquals(3, ((ViewPager) ((ViewGroup) home.getView().findViewById(R.id.slideShowView)).getChildAt(0)).getAdapter().getCount());
         assertEquals(6, ((HeaderGridView) home.getView().findViewById(R.id.listView)).getRefreshableView().getAdapter().getCount() - 3);
     }
 
@@ -208,14 +209,6 @@ public class StartTest {
     }
 
     // --- helpers
-
-    private interface ViewGroupAccess {
-        View view();
-
-        default View child(int i) {
-            return ((android.view.ViewGroup) view()).getChildAt(i);
-        }
-    }
 
     private static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
