@@ -79,7 +79,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 .addParams("smsBizType", "APPUSER_CHANGE_PHONE")
                 .addParams("phone", tel)
                 .build();
-        smsPost.execute(new BaseCallBack<BaseBean>(BindingPhoneActivity.this) {
+        smsPost.execute(new BaseCallBack(BindingPhoneActivity.this) {
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(BindingPhoneActivity.this,e);
@@ -104,7 +104,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 .addParams("phone",tel)
                 .addParams("verifyCode",code)
                 .build();
-        requestCall.execute(new BaseCallBack<BaseBean>(BindingPhoneActivity.this) {
+        requestCall.execute(new BaseCallBack(BindingPhoneActivity.this) {
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(BindingPhoneActivity.this,e);
