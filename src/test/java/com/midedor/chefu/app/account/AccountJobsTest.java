@@ -1,0 +1,192 @@
+package com.midedor.chefu.app.account;
+
+import static com.midedor.chefu.app.account.Screens.click;
+import static com.midedor.chefu.app.account.Screens.start;
+import static com.midedor.chefu.app.account.Screens.text;
+import static com.midedor.chefu.app.account.Screens.type;
+import static com.midedor.chefu.app.account.Screens.waitForStarted;
+import static com.midedor.chefu.app.account.Screens.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.midedor.chefu.app.R;
+import com.midedor.chefu.app.TestServer;
+import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.ui.activity.ForgetPwdActivity;
+import com.midedor.chefu.app.ui.activity.LoginActivity;
+import com.midedor.chefu.app.ui.activity.MainActivity;
+import com.midedor.chefu.app.ui.activity.RegisiterActivity;
+import com.midedor.chefu.app.ui.user.verify.VerifyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.ChefuServer;
+import stub.server.UserState;
+
+/** Issue 5: log in, register, forgotten password, real-name verification. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    static final String PHONE = "13812345678";
+    ChefuServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.server();
+    }
+
+    static SharedPreferences prefs() {
+        return MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void logsInAndKeepsTheTokenAndPhone() {
+        server.createUser(PHONE, "secret1");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edit_account, PHONE);
+        type(login, R.id.edit_password, "secret1");
+        click(login, R.id.btn_login);
+
+        waitForStarted(login, MainActivity.class);
+        assertEquals(server.user(PHONE).token, prefs().getString("token", ""));
+        assertEquals(PHONE, prefs().getString("phoneNum", ""));
+        assertTrue(login.isFinishing());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongPasswordStaysOnTheLoginPage() {
+        server.createUser(PHONE, "secret1");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edit_account, PHONE);
+        type(login, R.id.edit_password, "secret2");
+        click(login, R.id.btn_login);
+
+        waitForToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertEquals("", prefs().getString("token", ""));
+    }
+
+    @Test
+    public void theLoginFormChecksPhoneAndPasswordBeforeSending() {
+        server.createUser(PHONE, "secret1");
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.btn_login);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.edit_account, "12012345678");
+        click(login, R.id.btn_login);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.edit_account, PHONE);
+        type(login, R.id.edit_password, "abc12");
+        click(login, R.id.btn_login);
+        assertEquals("请输入6-18位密码", ShadowToast.getTextOfLatestToast());
+        assertNull(server.user(PHONE).token);
+    }
+
+    @Test
+    public void registersWithAnSmsCodeAndAnInvitationCode() {
+        RegisiterActivity register = start(RegisiterActivity.class);
+        type(register, R.id.edit_account, PHONE);
+        click(register, R.id.btn_getVerify);
+        TestServer.waitUntil(() -> server.smsCode(PHONE, "APPUSER_REGISTER") != null);
+        type(register, R.id.edit_verify, server.smsCode(PHONE, "APPUSER_REGISTER"));
+        type(register, R.id.edit_password, "secret1");
+        type(register, R.id.edit_invite_code, "INV42");
+        click(register, R.id.btn_register);
+
+        waitForToast("注册成功");
+        UserState user = server.user(PHONE);
+        assertEquals("secret1", user.password);
+        assertEquals("INV42", user.invitationCode);
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void registrationRefusesAWrongCodeAndATakenPhone() {
+        RegisiterActivity register = start(RegisiterActivity.class);
+        type(register, R.id.edit_account, PHONE);
+        type(register, R.id.edit_password, "secret1");
+        click(register, R.id.btn_register);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.edit_verify, "000000");
+        click(register, R.id.btn_register);
+        waitForToast("验证码错误");
+        assertNull(server.user(PHONE));
+
+        server.createUser("13912345678", "secret1");
+        type(register, R.id.edit_account, "13912345678");
+        click(register, R.id.btn_getVerify);
+        waitForToast("该手机号已注册");
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void resetsAForgottenPasswordBySms() {
+        server.createUser(PHONE, "secret1");
+        ForgetPwdActivity forget = start(ForgetPwdActivity.class);
+        type(forget, R.id.et_username, PHONE);
+        click(forget, R.id.btn_forgetPwd);
+        TestServer.waitUntil(() -> server.smsCode(PHONE, "APPUSER_FORGET_PASSWORD") != null);
+        type(forget, R.id.et_pwd, "newpass1");
+        click(forget, R.id.btn_commit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.et_code, server.smsCode(PHONE, "APPUSER_FORGET_PASSWORD"));
+        click(forget, R.id.btn_commit);
+
+        waitForToast("密码重置成功");
+        assertEquals("newpass1", server.user(PHONE).password);
+        assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void verifiesTheRealNameAndShowsIt() {
+        UserState user = TestServer.loggedIn(PHONE, "secret1");
+        VerifyActivity verify = start(VerifyActivity.class,
+                new Intent().putExtra("VerifyActivity.verify", false));
+        type(verify, R.id.name, "张三");
+        type(verify, R.id.cardNum, "22010219900101123X");
+        click(verify, R.id.confirm);
+
+        TestServer.waitUntil(() -> "22010219900101123X".equals(text(verify, R.id.cardNum))
+                && verify.findViewById(R.id.confirm) == null);
+        assertEquals("张三", text(verify, R.id.name));
+        assertEquals("张三", user.realName);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void aBadIdNumberKeepsTheForm() {
+        TestServer.loggedIn(PHONE, "secret1");
+        VerifyActivity verify = start(VerifyActivity.class);
+        type(verify, R.id.name, "张三");
+        click(verify, R.id.confirm);
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        type(verify, R.id.cardNum, "12345");
+        click(verify, R.id.confirm);
+
+        waitForToast("身份证号格式不正确");
+        assertFalse(server.user(PHONE).certified());
+        assertTrue(Screens.visible(verify, R.id.confirm));
+    }
+
+    @Test
+    public void anUnverifiedUserOpeningTheResultGetsTheForm() {
+        TestServer.loggedIn(PHONE, "secret1");
+        VerifyActivity verify = start(VerifyActivity.class,
+                new Intent().putExtra("VerifyActivity.verify", true));
+
+        waitForToast("您尚未实名认证");
+        TestServer.waitUntil(() -> Screens.visible(verify, R.id.confirm));
+    }
+}

@@ -1,0 +1,326 @@
+package com.midedor.chefu.app.account;
+
+import static com.midedor.chefu.app.account.Screens.click;
+import static com.midedor.chefu.app.account.Screens.start;
+import static com.midedor.chefu.app.account.Screens.text;
+import static com.midedor.chefu.app.account.Screens.type;
+import static com.midedor.chefu.app.account.Screens.waitForDialog;
+import static com.midedor.chefu.app.account.Screens.waitForStarted;
+import static com.midedor.chefu.app.account.Screens.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import com.midedor.chefu.app.R;
+import com.midedor.chefu.app.TestServer;
+import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.ui.activity.BindingPhoneActivity;
+import com.midedor.chefu.app.ui.activity.ChangeAccountActivity;
+import com.midedor.chefu.app.ui.activity.ChangePwdActivity;
+import com.midedor.chefu.app.ui.activity.ConfirmPwdActivity;
+import com.midedor.chefu.app.ui.activity.FeedbackActivity;
+import com.midedor.chefu.app.ui.activity.LoginActivity;
+import com.midedor.chefu.app.ui.activity.WebViewActivity;
+import com.midedor.chefu.app.ui.setting.account.home.AccountActivity;
+import com.midedor.chefu.app.ui.setting.account.setpasswd.OilPayPwdActivity;
+import com.midedor.chefu.app.ui.setting.account.updatePassworld.OilResetPwdActivity;
+import com.midedor.chefu.app.ui.setting.home.SettingActivity;
+import com.midedor.chefu.app.url.Urls;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stub.server.ChefuServer;
+import stub.server.SettingsArea;
+import stub.server.UserState;
+
+/** Issue 6: settings, account security and the personal oil-card password. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    static final String PHONE = "13812345678";
+    ChefuServer server;
+    UserState user;
+
+    @Before
+    public void setUp() {
+        server = TestServer.server();
+        user = TestServer.loggedIn(PHONE, "secret1");
+    }
+
+    SettingsArea.OilCardPasswd card() {
+        return SettingsArea.oilCard(user);
+    }
+
+    static Intent status(String key, int status) {
+        return new Intent().putExtra(key, status);
+    }
+
+    static AccountActivity account(int status) {
+        return start(AccountActivity.class, status("AccountActivity.oilStatus", status));
+    }
+
+    static SwitchCompat oilSwitch(Activity a) {
+        return a.findViewById(R.id.oilSwitch);
+    }
+
+    @Test
+    public void logsOutWithResult102() {
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.logout);
+        click(waitForDialog(R.id.btnRight), R.id.btnRight);
+
+        TestServer.waitUntil(settings::isFinishing);
+        assertEquals(102, shadowOf(settings).getResultCode());
+        assertEquals("", MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE)
+                .getString("token", null));
+        assertNull(user.token);
+    }
+
+    @Test
+    public void opensAboutUsAndTheDisclaimer() {
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.aboutUs);
+        assertEquals(Urls.aboutUs, waitForStarted(settings, WebViewActivity.class).getStringExtra("webUrl"));
+        click(settings, R.id.disclaimer);
+        assertEquals(Urls.responseStatement,
+                waitForStarted(settings, WebViewActivity.class).getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void findsANewVersionAndOpensItsPage() {
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.checkUpdate);
+        Dialog dialog = waitForDialog(R.id.btnRight);
+        assertEquals("检查到新版本 版本号1.2.0", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        click(dialog, R.id.btnRight);
+
+        Intent page = waitForStarted(settings, WebViewActivity.class);
+        assertEquals(server.baseUrl() + "/page/update.html", page.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void clearsTheCache() throws Exception {
+        SettingActivity settings = start(SettingActivity.class);
+        File cached = new File(settings.getCacheDir(), "pic.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        click(settings, R.id.cacheClean);
+        Dialog dialog = waitForDialog(R.id.btnRight);
+        assertEquals("缓存大小为2.00KB，是否清理？", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        click(dialog, R.id.btnRight);
+
+        waitForToast("已经为您清空缓存");
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void sendsFeedbackAndChecksItsLength() {
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.feedback);
+        waitForStarted(settings, FeedbackActivity.class);
+
+        FeedbackActivity feedback = start(FeedbackActivity.class);
+        click(feedback, R.id.tv_commit);
+        assertEquals("请输入您的建议", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.edit_feedback, new String(new char[301]).replace('\0', '好'));
+        click(feedback, R.id.tv_commit);
+        assertEquals("请输入小于300字", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.edit_feedback, "加油站太少");
+        click(feedback, R.id.tv_commit);
+
+        waitForToast("感谢您的反馈");
+        assertEquals("加油站太少", SettingsArea.feedback(user).get(0).get("backContent"));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void switchesPushOffAndOnForThisPhone() {
+        SettingActivity settings = start(SettingActivity.class);
+        SwitchCompat push = settings.findViewById(R.id.pushSwitch);
+        TestServer.waitUntil(push::isChecked);
+        push.performClick();
+        TestServer.waitUntil(() -> !MyApp.getContext().getSharedPreferences("push", Context.MODE_PRIVATE)
+                .getBoolean(PHONE, true));
+        assertFalse(push.isChecked());
+
+        push.performClick();
+        TestServer.waitUntil(() -> MyApp.getContext().getSharedPreferences("push", Context.MODE_PRIVATE)
+                .getBoolean(PHONE, false) && push.isChecked());
+    }
+
+    @Test
+    public void accountSecurityOpensWithTheOilPasswordStatus() {
+        card().passwd = "123456";
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.accountSafe);
+        Intent account = waitForStarted(settings, AccountActivity.class);
+        assertEquals(SettingsArea.PASSWD_OFF, account.getIntExtra("AccountActivity.oilStatus", 9));
+    }
+
+    @Test
+    public void aLoginAfterALogoutIsWhatSettingsSend() {
+        SettingActivity first = start(SettingActivity.class);
+        click(first, R.id.logout);
+        click(waitForDialog(R.id.btnRight), R.id.btnRight);
+        TestServer.waitUntil(first::isFinishing);
+
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edit_account, PHONE);
+        type(login, R.id.edit_password, "secret1");
+        click(login, R.id.btn_login);
+        TestServer.waitUntil(login::isFinishing);
+
+        SettingActivity again = start(SettingActivity.class);
+        click(again, R.id.accountSafe);
+        waitForStarted(again, AccountActivity.class);
+    }
+
+    @Test
+    public void theOilSwitchClosesWithThePasswordAndOpensAgain() {
+        card().passwd = "123456";
+        card().on = true;
+        AccountActivity account = account(SettingsArea.PASSWD_ON);
+        assertTrue(oilSwitch(account).isChecked());
+        oilSwitch(account).performClick();
+        Dialog dialog = waitForDialog(R.id.passwd);
+        ((TextView) dialog.findViewById(R.id.passwd)).setText("654321");
+        click(dialog, R.id.confirm);
+        waitForToast("支付密码错误");
+        assertTrue(oilSwitch(account).isChecked());
+        assertTrue(card().on);
+
+        oilSwitch(account).performClick();
+        dialog = waitForDialog(R.id.passwd);
+        ((TextView) dialog.findViewById(R.id.passwd)).setText("123456");
+        click(dialog, R.id.confirm);
+        waitForToast("油卡支付密码已关闭");
+        assertFalse(oilSwitch(account).isChecked());
+        assertFalse(card().on);
+
+        oilSwitch(account).performClick();
+        waitForToast("油卡支付密码已开启");
+        assertTrue(oilSwitch(account).isChecked());
+        assertTrue(card().on);
+    }
+
+    @Test
+    public void withoutACardTheSwitchStaysOff() {
+        card().cardBound = false;
+        AccountActivity account = account(SettingsArea.NO_CARD);
+        oilSwitch(account).performClick();
+        waitForToast("您还未绑定油卡");
+        assertFalse(oilSwitch(account).isChecked());
+    }
+
+    @Test
+    public void anUnsetPasswordIsSetAndTheSwitchTurnsOn() {
+        AccountActivity account = account(SettingsArea.PASSWD_UNSET);
+        oilSwitch(account).performClick();
+        Intent set = waitForStarted(account, OilPayPwdActivity.class);
+        assertFalse(oilSwitch(account).isChecked());
+
+        OilPayPwdActivity pay = start(OilPayPwdActivity.class, set);
+        type(pay, R.id.password, "123456");
+        type(pay, R.id.rePassword, "123450");
+        click(pay, R.id.confirm);
+        waitForToast("两次密码不一致");
+        type(pay, R.id.rePassword, "123456");
+        click(pay, R.id.confirm);
+        waitForToast("密码设置成功");
+        assertEquals("123456", card().passwd);
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+
+        shadowOf(account).receiveResult(set, Activity.RESULT_OK, null);
+        assertTrue(oilSwitch(account).isChecked());
+    }
+
+    @Test
+    public void aSetPasswordOrNoCardShowsAHintInsteadOfTheForm() {
+        OilPayPwdActivity pay = start(OilPayPwdActivity.class, status("OilPayPwdActivity.status", 0));
+        assertEquals(pay.getString(R.string.error_oil_passwd_set), text(pay, R.id.hint));
+        OilResetPwdActivity reset = start(OilResetPwdActivity.class, status("OilResetPwdActivity.status", -1));
+        assertEquals(reset.getString(R.string.error_oil_card_bind), text(reset, R.id.hint));
+    }
+
+    @Test
+    public void resetsTheOilPasswordBySms() {
+        card().passwd = "123456";
+        AccountActivity account = account(SettingsArea.PASSWD_OFF);
+        click(account, R.id.oilPasswdReset);
+        OilResetPwdActivity reset = start(OilResetPwdActivity.class, waitForStarted(account, OilResetPwdActivity.class));
+        assertEquals("验证码将发送到您的手机：138****5678", text(reset, R.id.hint));
+        click(reset, R.id.sendMS);
+        TestServer.waitUntil(() -> server.smsCode(PHONE, "OILCARD_UPDATE_PASSWORD") != null);
+        type(reset, R.id.password, "654321");
+        type(reset, R.id.rePassword, "654321");
+        type(reset, R.id.message, "000000");
+        click(reset, R.id.confirm);
+        waitForToast("验证码错误");
+        assertEquals("123456", card().passwd);
+
+        type(reset, R.id.message, server.smsCode(PHONE, "OILCARD_UPDATE_PASSWORD"));
+        click(reset, R.id.confirm);
+        waitForToast("更新密码成功");
+        assertEquals("654321", card().passwd);
+        assertTrue(reset.isFinishing());
+    }
+
+    @Test
+    public void changesTheLoginPasswordAfterAnSmsCheck() {
+        AccountActivity account = account(SettingsArea.PASSWD_UNSET);
+        click(account, R.id.passwd);
+        ConfirmPwdActivity confirm = start(ConfirmPwdActivity.class, waitForStarted(account, ConfirmPwdActivity.class));
+        click(confirm, R.id.btn_getVerify);
+        TestServer.waitUntil(() -> server.smsCode(PHONE, "COMMON_VERIFY") != null);
+        type(confirm, R.id.ed_code, server.smsCode(PHONE, "COMMON_VERIFY"));
+        click(confirm, R.id.btn_commit);
+
+        ChangePwdActivity change = start(ChangePwdActivity.class, waitForStarted(confirm, ChangePwdActivity.class));
+        type(change, R.id.edit_password, "newpass1");
+        type(change, R.id.edit_password1, "newpass1");
+        click(change, R.id.btn_commit);
+        waitForToast("密码修改成功");
+        assertEquals("newpass1", user.password);
+        assertTrue(change.isFinishing() && confirm.isFinishing());
+    }
+
+    @Test
+    public void changesTheBoundPhone() {
+        AccountActivity account = account(SettingsArea.PASSWD_UNSET);
+        click(account, R.id.phone);
+        ChangeAccountActivity check = start(ChangeAccountActivity.class, waitForStarted(account, ChangeAccountActivity.class));
+        type(check, R.id.ed_pwd, "wrong11");
+        click(check, R.id.btn_commit);
+        waitForToast("密码错误");
+        type(check, R.id.ed_pwd, "secret1");
+        click(check, R.id.btn_commit);
+
+        BindingPhoneActivity bind = start(BindingPhoneActivity.class, waitForStarted(check, BindingPhoneActivity.class));
+        type(bind, R.id.edit_account, "13987654321");
+        click(bind, R.id.btn_getVerify);
+        TestServer.waitUntil(() -> server.smsCode("13987654321", "APPUSER_CHANGE_PHONE") != null);
+        type(bind, R.id.edit_verify, server.smsCode("13987654321", "APPUSER_CHANGE_PHONE"));
+        click(bind, R.id.btn_commit);
+        waitForToast("手机号修改成功");
+        assertEquals("13987654321", user.phone);
+        assertEquals("13987654321", MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE)
+                .getString("phoneNum", null));
+        assertTrue(bind.isFinishing() && check.isFinishing());
+    }
+}
