@@ -81,6 +81,7 @@ public final class ChefuServer {
         HomeArea.register(this);
         StaticArea.register(this);
         SettingsArea.register(this);
+        EnterpriseArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
