@@ -76,7 +76,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                     .url(Urls.addressQueryUrl)
                     .addHeader("token",token)
                     .build();
-            requsetCall.execute(new BaseCallBack<BaseBean>(AddressManagerActivity.this) {
+            requsetCall.execute(new BaseCallBack(AddressManagerActivity.this) {
                 @Override
                 public void onError(Call call, Exception e) {
                     NetErrorTools.onError(AddressManagerActivity.this,e);
@@ -134,7 +134,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 .addHeader("token",token)
                 .addParams("addressId",addressIde)
                 .build();
-        requestCall.execute(new BaseCallBack<BaseBean>(AddressManagerActivity.this) {
+        requestCall.execute(new BaseCallBack(AddressManagerActivity.this) {
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(AddressManagerActivity.this,e);
@@ -170,7 +170,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 .addParams("addressId",oldId)
                 .addParams("newAddressId",id)
                 .build();
-        requestCall.execute(new BaseCallBack<BaseBean>(AddressManagerActivity.this) {
+        requestCall.execute(new BaseCallBack(AddressManagerActivity.this) {
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(AddressManagerActivity.this,e);

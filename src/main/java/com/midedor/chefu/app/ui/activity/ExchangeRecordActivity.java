@@ -55,6 +55,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 
     private void initToolBar() {
         setTextTitle(getResources().getString(R.string.title_exchange_record), true);
+        setRightBtn4String(true, "编辑", this);
     }
 
 
@@ -145,6 +146,6 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-
+        excuteEdite((isVoucher ? isVoucherEdite : isEntityEdite) ? "完成" : "编辑", (TextView) v, isVoucher ? "voucher" : "entity");
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,14 +142,13 @@ public class EntityRecordFragment extends Fragment implements AdapterView.OnItem
         switch (v.getId()) {
             case R.id.btn_delete_select:
                 List<String> selectItem = new ArrayList<>();
-                // Collects the positions, not the ids, of checked rows, for example "[0, 2]" when
-                // rows 0 and 2 are checked, and shows them in a toast.
+                // Collects the ids of the checked rows and deletes them in one request.
                 for (int i = 0; i < select.length; i++) {
                     if (select[i] == 1) {
-                        selectItem.add(String.valueOf(i));
+                        selectItem.add(listData.get(i).getId());
                     }
                 }
-                ToastUitl.showToast(getContext(), selectItem.toString());
+                if (!selectItem.isEmpty()) net_delete_entity(TextUtils.join(",", selectItem));
                 break;
             case R.id.btn_select_all:
                 List<EntityRecordBean.EntityRecordListBean> l = new ArrayList<>();

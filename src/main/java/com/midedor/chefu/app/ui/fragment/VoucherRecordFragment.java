@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -234,15 +235,14 @@ public class VoucherRecordFragment extends Fragment implements AdapterView.OnIte
                 break;
             case R.id.btn_delete_select:
 
-                // Collects the positions of selected rows (not voucher ids) and only shows them in
-                // a toast.
+                // Collects the ids of the selected rows and deletes them in one request.
                 List<String> selectItem=new ArrayList<String>();
                 for (int i=0;i<select.length;i++){
                     if (select[i]==1){
-                        selectItem.add(String.valueOf(i));
+                        selectItem.add(listData.get(i).getId());
                     }
                 }
-                ToastUitl.showToast(getContext(),selectItem.toString());
+                if (!selectItem.isEmpty()) net_delete_voucher(TextUtils.join(",", selectItem));
                 break;
             default:
                 break;
