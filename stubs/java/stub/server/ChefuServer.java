@@ -82,6 +82,8 @@ public final class ChefuServer {
         StaticArea.register(this);
         SettingsArea.register(this);
         EnterpriseArea.register(this);
+        PointsArea.register(this);
+        AddressArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
