@@ -80,6 +80,8 @@ public final class ChefuServer {
         AccountArea.register(this);
         HomeArea.register(this);
         StaticArea.register(this);
+        PeccancyArea.register(this);
+        CarArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */

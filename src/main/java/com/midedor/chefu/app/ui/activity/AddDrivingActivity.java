@@ -73,7 +73,7 @@ public class AddDrivingActivity extends BaseActivity implements View.OnClickList
                 .addParams("licenseNo",licenseNo)
                 .addParams("omitNo",omitNo)
                 .build();
-        requestCall.execute(new BaseCallBack<BaseBean>(AddDrivingActivity.this) {
+        requestCall.execute(new BaseCallBack(AddDrivingActivity.this) {
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(AddDrivingActivity.this,e);
