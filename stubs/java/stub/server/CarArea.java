@@ -24,18 +24,20 @@ import java.util.Map;
  * the licence register (catalogue "cars".licences), which gives the holder and the licence data.
  * Lists answer data null when empty (the screens then show their "none" prompt).
  */
-final class CarArea {
+public final class CarArea {
     static final String CARS = "cars";
     static final String LICENCES = "drivingLicenses";
 
     private CarArea() {
     }
 
-    static List<Map<String, Object>> cars(UserState u) {
+    /** The user's cars (for tests: read under the server's lock). */
+    public static List<Map<String, Object>> cars(UserState u) {
         return u.extra(CARS, ArrayList::new);
     }
 
-    static List<Map<String, Object>> licences(UserState u) {
+    /** The user's licences (for tests: read under the server's lock). */
+    public static List<Map<String, Object>> licences(UserState u) {
         return u.extra(LICENCES, ArrayList::new);
     }
 
@@ -74,23 +76,8 @@ final class CarArea {
             String plateNo = req.param("plateNo").trim().toUpperCase();
             List<Map<String, Object>> cars = cars(req.user());
             if (find(cars, "plateNo", plateNo) != null) return Reply.fail("该车辆已添加");
-            String vin = req.param("carVin").trim().toUpperCase();
-            JsonObject maker = maker(catalogue, vin);
-            Map<String, Object> car = new LinkedHashMap<>();
-            car.put("carId", server.nextId());
-            car.put("carType", carType);
-            car.put("plateNo", plateNo);
-            car.put("usetype", setting(catalogue, "usetype", "非营运"));
-            car.put("factoryPlate", maker == null ? "未知品牌" : maker.get("factoryPlate").getAsString());
-            car.put("displacement", maker == null ? "" : maker.get("displacement").getAsString());
-            car.put("carVin", vin);
-            car.put("engineNo", req.param("engineNo").trim());
-            car.put("recordDate", req.param("recordDate").trim());
-            car.put("approvedNumber", seats(catalogue, carType));
-            car.put("ownerName", req.param("ownerName").trim());
-            car.put("ownerCard", req.param("ownerCard").trim());
-            car.put("isDefault", cars.isEmpty() ? "1" : "0");
-            cars.add(car);
+            addCar(server, req.user(), plateNo, carType, req.param("carVin"), req.param("ownerName"),
+                    req.param("ownerCard"), req.param("engineNo"), req.param("recordDate"));
             return Reply.ok("添加成功", null);
         });
 
@@ -121,16 +108,7 @@ final class CarArea {
             if (find(licences, "licenseNo", licenseNo) != null) return Reply.fail("该驾驶证已绑定");
             JsonObject registered = licence(catalogue, licenseNo, omitNo);
             if (registered == null) return Reply.fail("未查询到该驾驶证，请核对驾驶证号和档案编号");
-            Map<String, Object> l = new LinkedHashMap<>();
-            l.put("drivingLicenseId", server.nextId());
-            l.put("licenseNo", licenseNo);
-            l.put("omitNo", omitNo);
-            for (String name : new String[]{"name", "drivingType", "drivingStatus", "firstDate", "examinedDate", "licenseDate"}) {
-                l.put(name, registered.get(name).getAsString());
-            }
-            l.put("deductPoints", registered.get("deductPoints").getAsInt());
-            l.put("isDefault", licences.isEmpty() ? "1" : "0");
-            licences.add(l);
+            Map<String, Object> l = bind(server, req.user(), registered, omitNo);
             return Reply.ok("绑定成功", l.get("drivingLicenseId"));
         });
 
@@ -151,6 +129,58 @@ final class CarArea {
         // drivingLicenseId. Data null.
         server.route("drivingLicense/remove", req ->
                 remove(licences(req.user()), "drivingLicenseId", req.param("drivingLicenseId"), "驾驶证不存在"));
+    }
+
+    /** Adds a car to the user's list (car/append after its checks; tests seed cars with it). */
+    public static Map<String, Object> addCar(ChefuServer server, UserState u, String plateNo, String carType,
+                                             String carVin, String ownerName, String ownerCard,
+                                             String engineNo, String recordDate) {
+        synchronized (server) {
+            Catalogue catalogue = server.catalogue();
+            List<Map<String, Object>> cars = cars(u);
+            String vin = carVin.trim().toUpperCase();
+            JsonObject maker = maker(catalogue, vin);
+            Map<String, Object> car = new LinkedHashMap<>();
+            car.put("carId", server.nextId());
+            car.put("carType", carType);
+            car.put("plateNo", plateNo.trim().toUpperCase());
+            car.put("usetype", setting(catalogue, "usetype", "非营运"));
+            car.put("factoryPlate", maker == null ? "未知品牌" : maker.get("factoryPlate").getAsString());
+            car.put("displacement", maker == null ? "" : maker.get("displacement").getAsString());
+            car.put("carVin", vin);
+            car.put("engineNo", engineNo.trim());
+            car.put("recordDate", recordDate.trim());
+            car.put("approvedNumber", seats(catalogue, carType));
+            car.put("ownerName", ownerName.trim());
+            car.put("ownerCard", ownerCard.trim());
+            car.put("isDefault", cars.isEmpty() ? "1" : "0");
+            cars.add(car);
+            return car;
+        }
+    }
+
+    /** Binds a licence of the register to the user (drivingLicense/append after its checks). */
+    static Map<String, Object> bind(ChefuServer server, UserState u, JsonObject registered, String omitNo) {
+        List<Map<String, Object>> licences = licences(u);
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("drivingLicenseId", server.nextId());
+        l.put("licenseNo", registered.get("licenseNo").getAsString());
+        l.put("omitNo", omitNo);
+        for (String name : new String[]{"name", "drivingType", "drivingStatus", "firstDate", "examinedDate", "licenseDate"}) {
+            l.put(name, registered.get(name).getAsString());
+        }
+        l.put("deductPoints", registered.get("deductPoints").getAsInt());
+        l.put("isDefault", licences.isEmpty() ? "1" : "0");
+        licences.add(l);
+        return l;
+    }
+
+    /** For tests: binds the register's licence with this number; null when it isn't registered. */
+    public static Map<String, Object> bindLicence(ChefuServer server, UserState u, String licenseNo, String omitNo) {
+        synchronized (server) {
+            JsonObject registered = licence(server.catalogue(), licenseNo, omitNo);
+            return registered == null ? null : bind(server, u, registered, omitNo);
+        }
     }
 
     static Map<String, Object> find(List<Map<String, Object>> items, String key, String value) {

@@ -23,7 +23,7 @@ import java.util.Map;
  * A car's totals are computed from all its records, the way the app recomputes them: untreated =
  * records with cjbj 1, fines and scores = sums over the records.
  */
-final class PeccancyArea {
+public final class PeccancyArea {
     static final String KEY = "peccancyCars";
 
     private PeccancyArea() {
@@ -46,6 +46,29 @@ final class PeccancyArea {
 
     static List<WatchedCar> cars(UserState u) {
         return u.extra(KEY, ArrayList::new);
+    }
+
+    /** For tests: the plates of the user's watched cars, in order. */
+    public static List<String> plates(ChefuServer server, UserState u) {
+        synchronized (server) {
+            List<String> out = new ArrayList<>();
+            for (WatchedCar car : cars(u)) out.add(car.plateNo());
+            return out;
+        }
+    }
+
+    /** For tests: the user watches the registered vehicle with this plate (as after peccancy/cars POST). */
+    public static void watch(ChefuServer server, UserState u, String plateNo) {
+        synchronized (server) {
+            JsonObject cars = server.catalogue().object("cars");
+            for (JsonElement e : cars.get("vehicles").getAsJsonArray()) {
+                if (e.getAsJsonObject().get("plateNo").getAsString().equals(plateNo)) {
+                    cars(u).add(new WatchedCar(server.nextId(), e.getAsJsonObject()));
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("not in the vehicle register: " + plateNo);
+        }
     }
 
     static void register(final ChefuServer server) {
