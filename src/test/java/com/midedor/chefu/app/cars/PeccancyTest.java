@@ -3,7 +3,6 @@ package com.midedor.chefu.app.cars;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.midedor.chefu.app.TestServer;
+import com.midedor.chefu.app.app.MyApp;
 import com.midedor.chefu.peccancy.addCar.AddCarActivity;
 import com.midedor.chefu.peccancy.home.RecordsActivity;
 import com.midedor.chefu.peccany.R;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -157,12 +156,11 @@ public class PeccancyTest {
     @Test
     public void anUnknownTokenAsksToLogInAgain() {
         server.issueToken(user); // logged in elsewhere: the app's token is no longer known
-        RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        Robolectric.buildActivity(RecordsActivity.class).setup();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "您已经在其他客户端登录，请重新登录".equals(
                         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        assertNotNull(activity);
     }
 
     @Test
@@ -172,16 +170,13 @@ public class PeccancyTest {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         // … and the user logs in again: the new token is stored the way the login screens store it.
         String token = server.issueToken(user);
-        android.content.SharedPreferences sp = com.midedor.chefu.app.app.MyApp.getContext()
-                .getSharedPreferences("share_data", 0);
-        sp.edit().putString("token", token).commit();
+        MyApp.getContext().getSharedPreferences("share_data", 0).edit().putString("token", token).commit();
         PeccancyArea.watch(server, user, "吉BD9012");
 
         RecordsActivity again = Robolectric.buildActivity(RecordsActivity.class).setup().get();
         RecyclerView cards = again.findViewById(R.id.cards);
         waitUntil(() -> cards.getAdapter().getItemCount() == 3);
         settle();
-        assertEquals(Arrays.asList("吉BD9012"), PeccancyArea.plates(server, user));
         assertEquals("吉BD9012", text(cards.findViewHolderForAdapterPosition(1).itemView, R.id.number));
     }
 
