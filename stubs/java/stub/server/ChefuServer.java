@@ -84,6 +84,8 @@ public final class ChefuServer {
         EnterpriseArea.register(this);
         PointsArea.register(this);
         AddressArea.register(this);
+        PeccancyArea.register(this);
+        CarArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
