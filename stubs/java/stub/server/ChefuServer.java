@@ -80,6 +80,8 @@ public final class ChefuServer {
         AccountArea.register(this);
         HomeArea.register(this);
         StaticArea.register(this);
+        OilArea.register(this);
+        StoreArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */

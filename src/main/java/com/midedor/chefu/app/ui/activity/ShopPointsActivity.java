@@ -129,9 +129,8 @@ public class ShopPointsActivity extends BaseActivity implements View.OnClickList
         ll_select2 = (LinearLayout) findViewById(R.id.ll_select2);
         ll_select3 = (LinearLayout) findViewById(R.id.ll_select3);
         ll_select1.setOnClickListener(this);
-        // ll_select3 gets no click listener here, so the type filter popup can only open if it is
-        // wired elsewhere.
         ll_select2.setOnClickListener(this);
+        ll_select3.setOnClickListener(this);
 
         mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
@@ -456,8 +455,7 @@ public class ShopPointsActivity extends BaseActivity implements View.OnClickList
                         }
                         if (bean.getCityList() != null) {
                             // Filter lists are appended to, not replaced; clearList must run
-                            // before each request or options repeat. condition3List is never
-                            // cleared there, so type options pile up with each response.
+                            // before each request or options repeat.
                             condition1List.addAll(bean.getCityList());
                         }
                         if (bean.getClassifyList() != null) {
@@ -478,12 +476,10 @@ public class ShopPointsActivity extends BaseActivity implements View.OnClickList
 
 
     }
-    /**
-     * Only the city and classify lists are cleared; the type list keeps earlier entries.
-     */
     private void clearList() {
         condition1List.clear();
         condition2List.clear();
+        condition3List.clear();
     }
 
     /**

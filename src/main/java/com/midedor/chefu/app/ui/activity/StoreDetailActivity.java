@@ -190,6 +190,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             // Tapping the store name in either header calls the store's phone. It does nothing
             // until the first successful response sets bean.
+            case R.id.tv_store_name_noList:
             case R.id.tv_store_name:
                 if (bean != null) {
                     Utils2.testCallPhone(this, bean.getPhone());

@@ -205,8 +205,6 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
                         cityName = condition1List.get(position).getCityName();
                         condition1 = condition1List.get(position).getCityCode();
                         clearList();
-                        // pageno is not reset here, so after paging up the filtered request starts
-                        // at the current page rather than page 1.
                         net_storeList(condition1, condition2, condition3, "" + latitude, "" + longitude, "" + pageno, "" + pagesize);
                         popupWindow.dismiss();
                     }
@@ -370,6 +368,9 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void clearList() {
+        // A cleared list is loaded again from its first page.
+        pageno = 1;
+        isPullDown = true;
         listData.clear();
         condition1List.clear();
         condition2List.clear();
