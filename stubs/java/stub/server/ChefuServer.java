@@ -86,6 +86,8 @@ public final class ChefuServer {
         AddressArea.register(this);
         PeccancyArea.register(this);
         CarArea.register(this);
+        OilArea.register(this);
+        StoreArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
