@@ -88,6 +88,7 @@ public final class ChefuServer {
         CarArea.register(this);
         OilArea.register(this);
         StoreArea.register(this);
+        GameArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
