@@ -19,14 +19,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class Luban {
-    /** Light compression: longer side up to 1920 pixels, JPEG quality 85. */
-    public static final int FIRST_GEAR = 1;
     /** Strong compression: longer side up to 1280 pixels, JPEG quality 60. */
     public static final int THIRD_GEAR = 3;
 
     private final File cacheDir;
     private File file;
-    private int gear = THIRD_GEAR;
+    private int gear = THIRD_GEAR;  // the one gear the app uses
     private OnCompressListener listener;
 
     private Luban(File cacheDir) {
@@ -79,8 +77,8 @@ public class Luban {
     }
 
     private File compress() throws IOException {
-        int maxSide = gear == FIRST_GEAR ? 1920 : 1280;
-        int quality = gear == FIRST_GEAR ? 85 : 60;
+        int maxSide = 1280;
+        int quality = 60;
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
