@@ -83,7 +83,7 @@ public class SubInsuranceDataActivity extends BaseActivity implements SubInsuran
     private Context mContext;
     private SubInsuranceBean bean;
     private ImageView iv_check_insuranceTraffic;
-    private boolean insuranceTraffic = true;
+    private boolean insuranceTraffic = false;
     private LinearLayout ll_check_insurance1;
     private String companys;
     private Context context = this;

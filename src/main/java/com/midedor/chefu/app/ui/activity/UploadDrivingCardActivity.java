@@ -96,6 +96,7 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
     private int y = 100;//裁剪高度
     private Uri uri1;
     private View view_shadow;
+    protected PopupWindow popupWindow_title;
 
 
     @Override
