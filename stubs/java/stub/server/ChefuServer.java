@@ -89,6 +89,7 @@ public final class ChefuServer {
         OilArea.register(this);
         StoreArea.register(this);
         GameArea.register(this);
+        InsuranceArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
