@@ -3,14 +3,12 @@ package com.midedor.chefu.app.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.midedor.chefu.common.inject.component.ApplicationComponent;
 import com.midedor.chefu.common.inject.component.DaggerApplicationComponent;
 import com.midedor.chefu.common.inject.module.ApplicationModule;
 import com.midedor.chefu.data.NetModule;
-import com.midedor.chefu.data.Repository;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -27,14 +25,6 @@ public class MyApp extends Application {
     private static Context context;
     private final List<Activity> activityList = new ArrayList<>();
     private ApplicationComponent applicationComponent;
-    /**
-     * Repository takes the stored token and phone once, when it is made; this keeps them in step
-     * with later logins and logouts (nothing else calls Repository.setToken / setPhone).
-     */
-    private final SharedPreferences.OnSharedPreferenceChangeListener loginListener = (sp, key) -> {
-        if (key == null || key.equals("token")) Repository.setToken(sp.getString("token", null));
-        if (key == null || key.equals("phoneNum")) Repository.setPhone(sp.getString("phoneNum", null));
-    };
 
     @Override
     public void onCreate() {
@@ -48,7 +38,6 @@ public class MyApp extends Application {
                 .applicationModule(new ApplicationModule(this))
                 .netModule(new NetModule())
                 .build();
-        getSharedPreferences("share_data", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(loginListener);
     }
 
     public static Context getContext() {
