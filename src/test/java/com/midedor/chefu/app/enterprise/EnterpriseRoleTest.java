@@ -10,14 +10,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.constant.Constant;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.app.home.enterprise_oil.TransferActivity;
 import com.midedor.chefu.app.home.enterprise_oil.invite.EnterpriseInvitationActivity;
 import com.midedor.chefu.app.home.enterprise_oil.manager.charges.EnterpriseOilActivity;
 import com.midedor.chefu.app.home.enterprise_oil.ordinary_driver.driver.EnterpriseDriverOilActivity;
+import com.midedor.chefu.app.ui.activity.MainActivity;
 import com.midedor.chefu.app.ui.activity.WebViewActivity;
 import com.midedor.chefu.app.url.Urls;
 
@@ -29,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.ChefuServer;
 
-/** Jobs 32 and 33: entering enterprise oil by role; answering an invitation. */
+/** Jobs 32 and 33: entering enterprise oil from the home tab, by role; answering an invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseRoleTest {
     private ChefuServer server;
@@ -37,6 +41,22 @@ public class EnterpriseRoleTest {
     @Before
     public void setUp() {
         server = TestServer.server();
+    }
+
+    @Test
+    public void theHomeTabsEnterpriseOilEntryAsksForMyRole() {
+        loggedIn(DRIVER, PWD);
+        MainActivity main = open(MainActivity.class);
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = f.getView();
+        }
+        click(home, R.id.enterprise_oil);
+
+        Intent transfer = next(main);
+        assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
+        Intent driver = next(open(TransferActivity.class, transfer));
+        assertEquals(EnterpriseDriverOilActivity.class.getName(), driver.getComponent().getClassName());
     }
 
     @Test
