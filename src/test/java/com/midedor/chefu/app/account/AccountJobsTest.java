@@ -13,9 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
@@ -24,12 +27,14 @@ import com.midedor.chefu.app.ui.activity.ForgetPwdActivity;
 import com.midedor.chefu.app.ui.activity.LoginActivity;
 import com.midedor.chefu.app.ui.activity.MainActivity;
 import com.midedor.chefu.app.ui.activity.RegisiterActivity;
+import com.midedor.chefu.app.ui.setting.home.SettingActivity;
 import com.midedor.chefu.app.ui.user.verify.VerifyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChefuServer;
@@ -92,6 +97,23 @@ public class AccountJobsTest {
         click(login, R.id.btn_login);
         assertEquals("请输入6-18位密码", ShadowToast.getTextOfLatestToast());
         assertNull(server.user(PHONE).token);
+    }
+
+    @Test
+    public void loggedInElsewhereLeadsToTheLoginPage() {
+        TestServer.loggedIn(PHONE, "secret1");
+        server.issueToken(server.user(PHONE));
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.accountSafe);
+        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.midedor.chefu.app.login", next.getAction());
+        assertEquals(LoginActivity.class.getName(),
+                settings.getPackageManager().resolveActivity(next, 0).activityInfo.name);
     }
 
     @Test

@@ -35,6 +35,7 @@ final class Screens {
     static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);
         field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
     }
 
