@@ -156,7 +156,7 @@ public class SignActivity extends BaseActivity2 implements SignPresenter.SignVie
 
     @Override
     public void setSign(int status) {
-        if ("1".equals(status)) {
+        if (1 == status) {
             signStatus = true;
             tvSignDay.setText("已签到");
             btnSign.setTextColor(Color.parseColor("#ffffff"));
@@ -171,7 +171,7 @@ public class SignActivity extends BaseActivity2 implements SignPresenter.SignVie
 
     @Override
     public void signResult(int data) {
-        if ("1".equals(data)) {
+        if (-1 == data) {
             ToastUitl.showToast(getApplicationContext(), "签到失败");
         } else {
             signStatus = true;

@@ -1,0 +1,112 @@
+package com.midedor.chefu.app.game;
+
+import static com.midedor.chefu.app.TestServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.midedor.chefu.app.R;
+import com.midedor.chefu.app.TestServer;
+import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.tools.DialogUitl;
+import com.midedor.chefu.app.ui.activity.ShareActivity;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.UserState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private UserState user;
+    private ShareActivity activity;
+
+    @Before
+    public void setUp() {
+        TestServer.server();
+        user = TestServer.loggedIn("13800000031", "abc123");
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private ShareActivity open() {
+        activity = Robolectric.setupActivity(ShareActivity.class);
+        waitUntil(() -> text(R.id.tv_addIntegral).length() > 0);
+        return activity;
+    }
+
+    /** Taps the share button, then the platform cell with this label on the share page. */
+    private void shareOn(String label) {
+        activity.findViewById(R.id.btn_share).performClick();
+        GridView grid = findGrid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (label.equals(((TextView) grid.getAdapter().getView(i, null, grid)).getText().toString())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        final String before = text(R.id.tv_times);
+        waitUntil(() -> !before.equals(text(R.id.tv_times)));
+    }
+
+    private static GridView findGrid(android.view.View v) {
+        if (v instanceof GridView) return (GridView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareTheAppForPoints() {
+        open();
+        assertEquals("积分奖励:  ＋5积分", text(R.id.tv_addIntegral));
+        assertEquals("0", text(R.id.tv_times));
+        assertEquals("1、每天通过分享获得积分奖励次数不超过3次。", text(R.id.tv_care));
+
+        shareOn("朋友圈");
+        assertEquals("分享成功，获得5积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(R.id.tv_times));
+        assertEquals(5, user.integralBalance);
+    }
+
+    @Test
+    public void eachWayCountsUntilTheDailyCap() {
+        open();
+        shareOn("朋友圈");
+        shareOn("微信好友");
+        shareOn("新浪微博");
+        assertEquals(15, user.integralBalance);
+        StringBuilder sources = new StringBuilder();
+        for (Map<String, Object> e : user.creditLog) sources.append(e.get("creditSource")).append(';');
+        assertEquals("分享到新浪微博;分享到微信好友;分享到朋友圈;", sources.toString());
+
+        shareOn("朋友圈");
+        assertEquals("分享成功，今日分享奖励次数已用完", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", text(R.id.tv_times));
+        assertEquals(15, user.integralBalance);
+    }
+
+    @Test
+    public void aTokenUsedElsewhereAsksToLogInAgain() {
+        MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
+                .putString("token", "replaced").commit();
+        activity = Robolectric.setupActivity(ShareActivity.class);
+        waitUntil(() -> DialogUitl.alert != null && DialogUitl.alert.isShowing());
+        assertEquals("", text(R.id.tv_addIntegral));
+    }
+}
