@@ -2,6 +2,7 @@ package com.midedor.chefu.app.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.app.home.message.MessageActivity;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screen closes itself in onCreate (kept as written); its list still works while it closes. */
@@ -40,6 +43,13 @@ public class MessagesTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
+    }
+
+    @Test
+    public void theHomeTabOpensTheMessages() {
+        GameScreens.tab(R.id.rb_tab1, HomeFragment.class).findViewById(R.id.iv_msg).performClick();
+        assertEquals(MessageActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class PrizesTest {
     @Test
     public void prizeDetailLeadsToTheAddresses() {
         MyPrizeDetailActivity activity = Robolectric.setupActivity(MyPrizeDetailActivity.class);
-        activity.findViewById(R.id.rl_receiver_msg).performClick();
+        GameScreens.click(activity, R.id.rl_receiver_msg);
         assertEquals(AddressManagerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -2,9 +2,11 @@ package com.midedor.chefu.app.game;
 
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.app.MyApp;
 import com.midedor.chefu.app.tools.DialogUitl;
 import com.midedor.chefu.app.ui.activity.ShareActivity;
+import com.midedor.chefu.app.ui.fragment.MineFragment;
 
 import java.util.Map;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +45,9 @@ public class ShareTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private ShareActivity open() {
+    private void open() {
         activity = Robolectric.setupActivity(ShareActivity.class);
         waitUntil(() -> text(R.id.tv_addIntegral).length() > 0);
-        return activity;
     }
 
     /** Taps the share button, then the platform cell with this label on the share page. */
@@ -60,11 +63,11 @@ public class ShareTest {
         waitUntil(() -> !before.equals(text(R.id.tv_times)));
     }
 
-    private static GridView findGrid(android.view.View v) {
+    private static GridView findGrid(View v) {
         if (v instanceof GridView) return (GridView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((ViewGroup) v).getChildAt(i));
                 if (g != null) return g;
             }
         }
@@ -73,6 +76,9 @@ public class ShareTest {
 
     @Test
     public void shareTheAppForPoints() {
+        GameScreens.tab(R.id.rb_tab3, MineFragment.class).findViewById(R.id.tv_share).performClick();
+        assertEquals(ShareActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         open();
         assertEquals("积分奖励:  ＋5积分", text(R.id.tv_addIntegral));
         assertEquals("0", text(R.id.tv_times));
@@ -103,6 +109,7 @@ public class ShareTest {
 
     @Test
     public void aTokenUsedElsewhereAsksToLogInAgain() {
+        DialogUitl.alert = null;
         MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
                 .putString("token", "replaced").commit();
         activity = Robolectric.setupActivity(ShareActivity.class);

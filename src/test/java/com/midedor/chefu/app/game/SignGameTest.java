@@ -48,19 +48,19 @@ public class SignGameTest {
         final SignActivity activity = open();
         assertEquals("未签到", text(activity, R.id.tv_sign_day));
 
-        activity.findViewById(R.id.btn_sign).performClick();
+        GameScreens.click(activity, R.id.btn_sign);
         waitUntil(() -> "已签到".equals(text(activity, R.id.tv_sign_day)));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10, user.integralBalance);
 
-        activity.findViewById(R.id.iv_go).performClick();
+        GameScreens.click(activity, R.id.iv_go);
         GameScreens.letWheelStop();
         assertEquals("恭喜您获得：111,请到XX查看详情", GameScreens.dialogText());
 
-        activity.findViewById(R.id.tv_my_prize).performClick();
+        GameScreens.click(activity, R.id.tv_my_prize);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyPrizesActivity.class.getName(), next.getComponent().getClassName());
-        activity.findViewById(R.id.tv_toolsbar_right_String).performClick();
+        GameScreens.click(activity, R.id.tv_toolsbar_right_String);
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -71,7 +71,7 @@ public class SignGameTest {
         SignActivity activity = open();
         assertEquals("已签到", text(activity, R.id.tv_sign_day));
 
-        activity.findViewById(R.id.btn_sign).performClick();
+        GameScreens.click(activity, R.id.btn_sign);
         assertEquals("您今天已经签到过了！", GameScreens.dialogText());
         assertEquals(0, user.integralBalance);
     }
@@ -81,11 +81,11 @@ public class SignGameTest {
         TestServer.loggedIn("13800000003", "abc123");
         SignActivity activity = open();
         for (int i = 0; i < 3; i++) {
-            activity.findViewById(R.id.iv_go).performClick();
+            GameScreens.click(activity, R.id.iv_go);
             GameScreens.letWheelStop();
             assertEquals("恭喜您获得：111,请到XX查看详情", GameScreens.dialogText());
         }
-        activity.findViewById(R.id.iv_go).performClick();
+        GameScreens.click(activity, R.id.iv_go);
         assertEquals("亲，抽奖次数已用光", GameScreens.dialogText());
     }
 }

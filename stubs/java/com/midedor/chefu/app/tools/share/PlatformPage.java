@@ -11,8 +11,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.Gravity;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
@@ -48,9 +51,19 @@ public abstract class PlatformPage {
         GridView grid = new GridView(context);
         grid.setNumColumns(adapter.getNumColumns());
         grid.setAdapter(adapter);
+        LinearLayout page = new LinearLayout(context);
+        page.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setText("分享到");
+        title.setGravity(Gravity.CENTER);
+        title.setTextColor(0xFF333333);
+        title.setTextSize(17);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        title.setPadding(padding, padding, padding, 0);
+        page.addView(title);
+        page.addView(grid);
         final Dialog dialog = new Dialog(context);
-        dialog.setTitle("分享到");
-        dialog.setContentView(grid);
+        dialog.setContentView(page);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -49,6 +49,7 @@ public abstract class PlatformPageAdapter extends BaseAdapter {
         int padding = (int) (16 * page.getContext().getResources().getDisplayMetrics().density);
         cell.setPadding(padding, padding, padding, padding);
         cell.setGravity(Gravity.CENTER);
+        cell.setTextColor(0xFF333333);
         Object item = getItem(position);
         if (item instanceof Platform) {
             cell.setText(((Platform) item).getLabel());
