@@ -38,6 +38,8 @@ import com.midedor.chefu.app.ui.activity.OilActivity;
 import com.midedor.chefu.app.ui.activity.OilCardBalanceActivity;
 import com.midedor.chefu.app.ui.activity.PayActivity;
 import com.midedor.chefu.app.ui.fragment.CooperateSiteFragment;
+import com.midedor.chefu.app.ui.fragment.FastRechangeFragment;
+import com.midedor.chefu.app.ui.fragment.SpecialPackageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,15 +72,35 @@ public class OilJobsTest {
         return start(OilActivity.class, new Intent());
     }
 
-    private static Fragment site(OilActivity oil) {
+    /** The tab's fragment: the three tabs' views hold the same ids, so each is looked up in its own. */
+    private static Fragment tab(OilActivity oil, Class<? extends Fragment> type) {
         for (Fragment f : oil.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CooperateSiteFragment) return f;
+            if (type.isInstance(f)) return f;
         }
-        throw new AssertionError("no stations tab");
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
-    private static GridView grid(OilActivity oil, int id, int rows) {
-        return waitForRows((GridView) oil.findViewById(id), rows);
+    private static View fast(OilActivity oil) {
+        return tab(oil, FastRechangeFragment.class).getView();
+    }
+
+    private static View special(OilActivity oil) {
+        return tab(oil, SpecialPackageFragment.class).getView();
+    }
+
+    private static GridView grid(View tab, int id, int rows) {
+        return waitForRows((GridView) tab.findViewById(id), rows);
+    }
+
+    /**
+     * Opens the stations tab once the list the screen loads on opening is in (all tabs load then),
+     * and waits for the list the tab loads when shown.
+     */
+    private static ListView sites(OilActivity oil) {
+        ListView stations = list(oil.findViewById(R.id.pullToRefreshListView));
+        waitForRows(stations, 6);
+        ((RadioButton) oil.findViewById(R.id.rb_oil_site)).setChecked(true);
+        return waitForRows(stations, 6);
     }
 
     /** Pays an order as the payment screens would, once it is settled. */
@@ -91,14 +113,15 @@ public class OilJobsTest {
     public void quickRechargeOrdersTheChosenAmountAndOpensPayment() {
         withAddress(user);
         OilActivity oil = oil();
-        GridView amounts = grid(oil, R.id.gv_fast_rechange, 4);
-        assertEquals("0.00", text(oil, R.id.tv_money_surplus));
-        assertEquals("收货地址:长春市朝阳区人民大街1号", text(oil, R.id.tv_address));
+        View fast = fast(oil);
+        GridView amounts = grid(fast, R.id.gv_fast_rechange, 4);
+        assertEquals("0.00", text(fast, R.id.tv_money_surplus));
+        assertEquals("收货地址:长春市朝阳区人民大街1号", text(fast, R.id.tv_address));
 
         tapRow(amounts, 1);
-        assertEquals("200.00", text(oil, R.id.tv_pay_needed));
-        assertEquals("赠送5.00元", text(oil, R.id.tv_original_price));
-        click(oil.findViewById(R.id.btn_ensure));
+        assertEquals("200.00", text(fast, R.id.tv_pay_needed));
+        assertEquals("赠送5.00元", text(fast, R.id.tv_original_price));
+        click(fast.findViewById(R.id.btn_ensure));
 
         Intent pay = waitForStarted(oil, PayActivity.class);
         assertEquals("0401", pay.getStringExtra("orderType"));
@@ -116,14 +139,16 @@ public class OilJobsTest {
         user.addPoints(500, "签到", server.now());
         Ui.post(server, user, "voucher/getVoucher", "id", "102", "creditAmount", "1");
         OilActivity oil = oil();
+        View special = special(oil);
+        grid(special, R.id.gv_special_package, 3);
         ((RadioButton) oil.findViewById(R.id.rb_oil_special)).setChecked(true);
-        GridView packages = grid(oil, R.id.gv_special_package, 3);
-        assertEquals("加油代金券50元", text(oil, R.id.tv_voucher_name));
+        GridView packages = grid(special, R.id.gv_special_package, 3);
+        assertEquals("加油代金券50元", text(special, R.id.tv_voucher_name));
 
         tapRow(packages, 0);
-        assertEquals("900.00", text(oil, R.id.tv_pay_needed));
-        assertEquals("￥1000.00", text(oil, R.id.tv_original_price));
-        click(oil.findViewById(R.id.btn_ensure));
+        assertEquals("900.00", text(special, R.id.tv_pay_needed));
+        assertEquals("￥1000.00", text(special, R.id.tv_original_price));
+        click(special.findViewById(R.id.btn_ensure));
 
         Intent pay = waitForStarted(oil, PayActivity.class);
         assertEquals("0402", pay.getStringExtra("orderType"));
@@ -136,8 +161,7 @@ public class OilJobsTest {
     public void findsStationsNearMeAndNavigatesToOne() {
         deviceAt(43.8800, 125.3200);
         OilActivity oil = oil();
-        ((RadioButton) oil.findViewById(R.id.rb_oil_site)).setChecked(true);
-        ListView stations = waitForRows(list(oil.findViewById(R.id.pullToRefreshListView)), 6);
+        ListView stations = sites(oil);
         assertEquals("中国石化人民大街加油站", rowText(stations, 0, R.id.tv_oil_name));
         assertEquals("1.1km", rowText(stations, 0, R.id.tv_oil_distance));
         assertEquals("油价:￥6.95/升", rowText(stations, 0, R.id.tv_oil_price));
@@ -153,10 +177,9 @@ public class OilJobsTest {
     public void seesStationsOnTheMapAndNavigatesToOne() throws Exception {
         deviceAt(43.8800, 125.3200);
         OilActivity oil = oil();
-        ((RadioButton) oil.findViewById(R.id.rb_oil_site)).setChecked(true);
-        waitForRows(list(oil.findViewById(R.id.pullToRefreshListView)), 6);
+        sites(oil);
         click(oil.findViewById(R.id.ll_select1));
-        choose(popupGrid(site(oil)), 2);
+        choose(popupGrid(tab(oil, CooperateSiteFragment.class)), 2);
         click(oil.findViewById(R.id.tv_toolsbar_right));
         Intent toMap = waitForStarted(oil, MapPiontsActivity.class);
         assertEquals("中国石油", toMap.getStringExtra("oilCompaniesName"));
@@ -219,9 +242,8 @@ public class OilJobsTest {
     public void stationsFilterByCompanyAndModelAndSortByPrice() throws Exception {
         deviceAt(43.8800, 125.3200);
         OilActivity oil = oil();
-        ((RadioButton) oil.findViewById(R.id.rb_oil_site)).setChecked(true);
-        ListView stations = waitForRows(list(oil.findViewById(R.id.pullToRefreshListView)), 6);
-        AdapterView<?> popup = popupGrid(site(oil));
+        ListView stations = sites(oil);
+        AdapterView<?> popup = popupGrid(tab(oil, CooperateSiteFragment.class));
 
         click(oil.findViewById(R.id.ll_select2));
         choose(popup, 2); // 98#
@@ -240,19 +262,21 @@ public class OilJobsTest {
     @Test
     public void aFirstRechargeNeedsAnAddressLaterOnesDoNot() {
         OilActivity first = oil();
-        GridView amounts = grid(first, R.id.gv_fast_rechange, 4);
-        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_addess_none).getVisibility());
+        View fast = fast(first);
+        GridView amounts = grid(fast, R.id.gv_fast_rechange, 4);
+        assertEquals(View.VISIBLE, fast.findViewById(R.id.ll_addess_none).getVisibility());
         tapRow(amounts, 0);
-        click(first.findViewById(R.id.btn_ensure));
+        click(fast.findViewById(R.id.btn_ensure));
         expectToast("地址有误，请确认后再次提交");
 
         paid("0401", "101");
         OilActivity later = oil();
-        amounts = grid(later, R.id.gv_fast_rechange, 4);
-        assertEquals(View.GONE, later.findViewById(R.id.ll_first).getVisibility());
-        assertEquals("102.00", text(later, R.id.tv_money_surplus));
+        fast = fast(later);
+        amounts = grid(fast, R.id.gv_fast_rechange, 4);
+        assertEquals(View.GONE, fast.findViewById(R.id.ll_first).getVisibility());
+        assertEquals("102.00", text(fast, R.id.tv_money_surplus));
         tapRow(amounts, 0);
-        click(later.findViewById(R.id.btn_ensure));
+        click(fast.findViewById(R.id.btn_ensure));
         waitForStarted(later, PayActivity.class);
         assertEquals("", OilArea.orders(user).get(0).get("addressId"));
     }
@@ -271,9 +295,7 @@ public class OilJobsTest {
 
     @Test
     public void withoutAPositionNoRouteIsPlanned() {
-        OilActivity oil = oil();
-        ((RadioButton) oil.findViewById(R.id.rb_oil_site)).setChecked(true);
-        ListView stations = waitForRows(list(oil.findViewById(R.id.pullToRefreshListView)), 6);
+        ListView stations = sites(oil());
         assertEquals("", rowText(stations, 0, R.id.tv_oil_distance));
         click(Ui.row(stations, 0).findViewById(R.id.ll_oil_goto));
         expectToast("算路失败,请重试");

@@ -104,10 +104,10 @@ public class StoreJobsTest {
         shadowOf((Application) MyApp.getContext()).grantPermissions(Manifest.permission.CALL_PHONE);
         StoreDetailActivity store = detail("1");
         HeaderGridView grid = store.findViewById(R.id.listView);
-        TestServer.waitUntil(() -> text(store, R.id.tv_store_name).equals("车服汽车美容(人民大街店)"));
-        assertEquals("838m", text(store, R.id.tv_distance));
-        assertEquals("车服汽车美容(人民大街店)", text(store, R.id.tv_toolsbar_title));
+        TestServer.waitUntil(() -> text(store, R.id.tv_toolsbar_title).equals("车服汽车美容(人民大街店)"));
         GridView services = waitForRows(grid.getRefreshableView(), 1 + 2); // the store block takes a row
+        assertEquals("车服汽车美容(人民大街店)", text(store, R.id.tv_store_name));
+        assertEquals("838m", text(store, R.id.tv_distance));
         assertEquals("标准洗车", rowText(services, 1, R.id.tv_service_name));
 
         click(store.findViewById(R.id.tv_store_name));

@@ -76,6 +76,10 @@ final class Ui {
         return text(a.findViewById(id));
     }
 
+    static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
     static void click(View v) {
         v.performClick();
         TestServer.waitUntil(() -> true);
