@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -114,7 +115,7 @@ public final class OilArea {
                     ? "油卡快充" + text(kind, "sellingPrice") + "元(赠送" + text(kind, "givePrice") + "元)"
                     : "精选套餐" + text(kind, "sellingPrice") + "元得" + text(kind, "practicalMoney") + "元";
             Map<String, Object> bean = Json.map("orderId", id,
-                    "orderNo", code + java.time.LocalDateTime.now(server.clock()).format(ORDER_NO) + id,
+                    "orderNo", code + LocalDateTime.now(server.clock()).format(ORDER_NO) + id,
                     "appUserId", u.userId, "classify", "油卡充值", "orderDescribe", describe,
                     "orderTime", server.now(), "integral", "0", "payMoney", UserState.money(pay),
                     "orderClassify", "04", "classifyName", fast ? "油卡快充" : "精选套餐");
