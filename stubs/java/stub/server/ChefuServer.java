@@ -80,8 +80,16 @@ public final class ChefuServer {
         AccountArea.register(this);
         HomeArea.register(this);
         StaticArea.register(this);
+        SettingsArea.register(this);
+        EnterpriseArea.register(this);
+        PointsArea.register(this);
+        AddressArea.register(this);
+        PeccancyArea.register(this);
+        CarArea.register(this);
         OilArea.register(this);
         StoreArea.register(this);
+        GameArea.register(this);
+        InsuranceArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
