@@ -80,6 +80,7 @@ public final class ChefuServer {
         AccountArea.register(this);
         HomeArea.register(this);
         StaticArea.register(this);
+        OrderArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */

@@ -53,6 +53,12 @@ public final class UserState {
      */
     public final List<Map<String, Object>> vouchers = new ArrayList<>();
 
+    /**
+     * The user's orders of every kind, newest first, one map each; areas add them with
+     * OrderArea.placeOrder, which names the fields.
+     */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
+
     /** Room for other areas' state (cars, addresses, orders…), keyed by the area's own name. */
     public final Map<String, Object> extra = new LinkedHashMap<>();
 

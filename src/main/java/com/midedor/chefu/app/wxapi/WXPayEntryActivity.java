@@ -64,10 +64,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
             }
 
-            // This first broadcast is local and has no result extra yet. Local receivers only
-            // learn that a result came in.
             Intent intent = new Intent("android.intent.action.result");
-            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
             String result;
 
@@ -91,8 +88,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             intent.putExtra("result",result);
-            // The same intent, now with the result extra, is sent again as a global broadcast, so
-            // receivers registered through Context also get it.
+            // Sent with the result extra to the local receivers (PayActivity) and as a global
+            // broadcast, so receivers registered through Context also get it.
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
             sendBroadcast(intent);
             finish();
         }

@@ -30,6 +30,7 @@ import com.midedor.chefu.app.tools.NetErrorTools;
 import com.midedor.chefu.app.tools.SPTools;
 import com.midedor.chefu.app.tools.ToastUitl;
 import com.midedor.chefu.app.ui.base.BaseActivity;
+import com.midedor.chefu.app.url.Urls;
 import com.midedor.chefu.app.wxapi.WechatEntity;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
@@ -108,7 +109,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // Receives the WeChat result as a local broadcast with action
         // "android.intent.action.result". It is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver,intentFilter);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         createOrderBean = (CreateOrderBean) getIntent().getSerializableExtra("createOrderBean");
         orderType = getIntent().getStringExtra("orderType");
         tv_pay_title = (TextView) findViewById(R.id.tv_pay_title);
@@ -207,7 +208,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     public void net_getAliOrderInfo(){
         RequestCall call = OkHttpUtils.post()
-                .url("https:pay.payhost.example/aliprepay/getAlipayData")
+                .url(Urls.apiPayData)
                 .addHeader("token", ""+ SPTools.get(this, "token", ""))
                 .addParams("description", createOrderBean.getOrderDescribe())
                 .addParams("orderNo",createOrderBean.getOrderNo())
@@ -330,7 +331,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     public void net_getWXOrderInfo(){
         RequestCall call = OkHttpUtils.post()
-                .url("https:pay.payhost.example/wxprepay/getWxpayData")
+                .url(Urls.wxPayData)
                 .addHeader("token", ""+ SPTools.get(this,"token",""))
                 .addParams("description", createOrderBean.getOrderDescribe())
                 .addParams("orderNo",createOrderBean.getOrderNo())
@@ -410,7 +411,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     public void wxAndAlipayStatus(int type){
         RequestCall call = OkHttpUtils.post()
-                .url("https:pay.payhost.example/prepay/getPayStatus")
+                .url(Urls.PayDataState)
                 .addHeader("token", ""+SPTools.get(this, "token", ""))
                 .addParams("orderNo",createOrderBean.getOrderNo())
                 .build();
