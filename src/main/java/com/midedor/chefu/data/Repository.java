@@ -53,7 +53,16 @@ public class Repository {
         // them.
         TOKEN = token;
         PHONE = phone;
+        // Later logins, logouts and phone changes are written to share_data: follow them.
+        context.getSharedPreferences("share_data", Context.MODE_PRIVATE)
+                .registerOnSharedPreferenceChangeListener(mPrefsListener);
     }
+
+    // Held here because SharedPreferences keeps its listeners only weakly.
+    final SharedPreferences.OnSharedPreferenceChangeListener mPrefsListener = (sp, key) -> {
+        setToken(sp.getString("token", null));
+        setPhone(sp.getString("phoneNum", null));
+    };
 
     public Observable<Response<Integer>> passwdStatus() {
         return mApi.passwdStatus();
