@@ -33,7 +33,9 @@ import com.midedor.chefu.app.ui.user.verify.VerifyActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +60,10 @@ public class AccountJobsTest {
     @Test
     public void logsInAndKeepsTheTokenAndPhone() {
         server.createUser(PHONE, "secret1");
-        LoginActivity login = start(LoginActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitUntil(() -> main.findViewById(R.id.tv_yhqc) != null);
+        click(main, R.id.tv_yhqc);
+        LoginActivity login = start(LoginActivity.class, waitForStarted(main, LoginActivity.class));
         type(login, R.id.edit_account, PHONE);
         type(login, R.id.edit_password, "secret1");
         click(login, R.id.btn_login);
@@ -172,10 +177,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void verifiesTheRealNameAndShowsIt() {
+    public void verifiesTheRealNameFromTheMineTab() {
         UserState user = TestServer.loggedIn(PHONE, "secret1");
-        VerifyActivity verify = start(VerifyActivity.class,
-                new Intent().putExtra("VerifyActivity.verify", false));
+        ActivityController<MainActivity> main = Screens.mineTab();
+        TestServer.waitUntil(() -> "实名认证".equals(text(main.get(), R.id.tv_user_info)));
+        click(main.get(), R.id.tv_user_info);
+        VerifyActivity verify = start(VerifyActivity.class, waitForStarted(main.get(), VerifyActivity.class));
         type(verify, R.id.name, "张三");
         type(verify, R.id.cardNum, "22010219900101123X");
         click(verify, R.id.confirm);
@@ -185,6 +192,8 @@ public class AccountJobsTest {
         assertEquals("张三", text(verify, R.id.name));
         assertEquals("张三", user.realName);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        main.pause().resume();
+        TestServer.waitUntil(() -> "已实名认证".equals(text(main.get(), R.id.tv_user_info)));
     }
 
     @Test

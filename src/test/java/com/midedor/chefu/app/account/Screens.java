@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
+import com.midedor.chefu.app.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +32,15 @@ final class Screens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** MainActivity with the mine tab chosen. */
+    static ActivityController<MainActivity> mineTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.get(), R.id.rb_tab3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Focuses the field, as a tap does, and types the text. */

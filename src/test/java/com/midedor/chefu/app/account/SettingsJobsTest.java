@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.midedor.chefu.app.ui.activity.ChangePwdActivity;
 import com.midedor.chefu.app.ui.activity.ConfirmPwdActivity;
 import com.midedor.chefu.app.ui.activity.FeedbackActivity;
 import com.midedor.chefu.app.ui.activity.LoginActivity;
+import com.midedor.chefu.app.ui.activity.MainActivity;
 import com.midedor.chefu.app.ui.activity.WebViewActivity;
 import com.midedor.chefu.app.ui.setting.account.home.AccountActivity;
 import com.midedor.chefu.app.ui.setting.account.setpasswd.OilPayPwdActivity;
@@ -66,6 +68,10 @@ public class SettingsJobsTest {
         return SettingsArea.oilCard(user);
     }
 
+    static SharedPreferences prefs(String name) {
+        return MyApp.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
     static Intent status(String key, int status) {
         return new Intent().putExtra(key, status);
     }
@@ -79,16 +85,20 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void logsOutWithResult102() {
-        SettingActivity settings = start(SettingActivity.class);
+    public void logsOutFromTheMineTab() {
+        MainActivity main = Screens.mineTab().get();
+        click(main, R.id.tv_setting);
+        Intent opened = waitForStarted(main, SettingActivity.class);
+        SettingActivity settings = start(SettingActivity.class, opened);
         click(settings, R.id.logout);
         click(waitForDialog(R.id.btnRight), R.id.btnRight);
 
         TestServer.waitUntil(settings::isFinishing);
         assertEquals(102, shadowOf(settings).getResultCode());
-        assertEquals("", MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE)
-                .getString("token", null));
+        assertEquals("", prefs("share_data").getString("token", null));
         assertNull(user.token);
+        shadowOf(main).receiveResult(opened, 102, null);
+        assertEquals(0, main.findViewById(R.id.main_tab_bar).getLayoutParams().height);
     }
 
     @Test
@@ -155,40 +165,31 @@ public class SettingsJobsTest {
         SwitchCompat push = settings.findViewById(R.id.pushSwitch);
         TestServer.waitUntil(push::isChecked);
         push.performClick();
-        TestServer.waitUntil(() -> !MyApp.getContext().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .getBoolean(PHONE, true));
+        TestServer.waitUntil(() -> !prefs("push").getBoolean(PHONE, true));
         assertFalse(push.isChecked());
 
         push.performClick();
-        TestServer.waitUntil(() -> MyApp.getContext().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .getBoolean(PHONE, false) && push.isChecked());
+        TestServer.waitUntil(() -> prefs("push").getBoolean(PHONE, false) && push.isChecked());
     }
 
+    /** Job 29's entry, after a logout and a new login (Repository must send the new token). */
     @Test
-    public void accountSecurityOpensWithTheOilPasswordStatus() {
+    public void accountSecurityOpensWithTheOilPasswordStatusAfterANewLogin() {
         card().passwd = "123456";
-        SettingActivity settings = start(SettingActivity.class);
-        click(settings, R.id.accountSafe);
-        Intent account = waitForStarted(settings, AccountActivity.class);
-        assertEquals(SettingsArea.PASSWD_OFF, account.getIntExtra("AccountActivity.oilStatus", 9));
-    }
-
-    @Test
-    public void aLoginAfterALogoutIsWhatSettingsSend() {
         SettingActivity first = start(SettingActivity.class);
         click(first, R.id.logout);
         click(waitForDialog(R.id.btnRight), R.id.btnRight);
         TestServer.waitUntil(first::isFinishing);
-
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edit_account, PHONE);
         type(login, R.id.edit_password, "secret1");
         click(login, R.id.btn_login);
         TestServer.waitUntil(login::isFinishing);
 
-        SettingActivity again = start(SettingActivity.class);
-        click(again, R.id.accountSafe);
-        waitForStarted(again, AccountActivity.class);
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.accountSafe);
+        Intent account = waitForStarted(settings, AccountActivity.class);
+        assertEquals(SettingsArea.PASSWD_OFF, account.getIntExtra("AccountActivity.oilStatus", 9));
     }
 
     @Test
@@ -319,8 +320,7 @@ public class SettingsJobsTest {
         click(bind, R.id.btn_commit);
         waitForToast("手机号修改成功");
         assertEquals("13987654321", user.phone);
-        assertEquals("13987654321", MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE)
-                .getString("phoneNum", null));
+        assertEquals("13987654321", prefs("share_data").getString("phoneNum", null));
         assertTrue(bind.isFinishing() && check.isFinishing());
     }
 }
