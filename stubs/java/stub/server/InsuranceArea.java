@@ -37,9 +37,10 @@ import java.util.regex.Pattern;
  * (share of that coverage's price)}].
  * <p>
  * A quote request makes one {@link Quote} per chosen company, kept under the user's extra
- * "insuranceQuotes", newest first. Placing an order from a quote gives it an {@link Order}; it
- * stays unpaid here (payment comes with the orders area); a test may set {@link Order#paid}, which
- * makes the quote "1" (insured).
+ * "insuranceQuotes", newest first. Placing an order from a quote adds an unpaid insurance order
+ * (orderClassify "03", orderType "0301", with the quote's offerOrderId and the chosen addressId)
+ * to the user's orders through {@link OrderArea#placeOrder}; once that order is paid the quote is
+ * "1" (insured). A cancelled or refunded order frees the quote to be ordered again.
  */
 public final class InsuranceArea {
     static final String KEY = "insuranceQuotes";
@@ -79,28 +80,25 @@ public final class InsuranceArea {
         public BigDecimal strongSubtotal = BigDecimal.ZERO;
         public BigDecimal businessSubtotal = BigDecimal.ZERO;
         public BigDecimal stewardSubtotal = BigDecimal.ZERO;
-        public Order order;
+        /** The last order placed from it (one of UserState.orders), null before. */
+        public Map<String, Object> order;
 
         public BigDecimal companySubtotal() {
             return strongSubtotal.add(businessSubtotal);
         }
 
+        /** The order when it is neither cancelled nor refunded, else null. */
+        public Map<String, Object> orderInForce() {
+            if (order == null) return null;
+            Object status = order.get("orderStatus");
+            return OrderArea.CANCELLED.equals(status) || OrderArea.REFUNDED.equals(status) ? null : order;
+        }
+
         /** "1" insured (its order is paid), "2" priced. */
         public String status() {
-            return order != null && order.paid ? "1" : "2";
+            Map<String, Object> o = orderInForce();
+            return o != null && !OrderArea.UNPAID.equals(o.get("orderStatus")) ? "1" : "2";
         }
-    }
-
-    /** The order placed from a quote (the answer is the app's CreateOrderBean). */
-    public static final class Order {
-        public String orderId;
-        public String orderNo;
-        public String orderTime;
-        public String addressId;
-        public String voucherId;
-        public BigDecimal voucherMoney = BigDecimal.ZERO;
-        public BigDecimal payMoney;
-        public boolean paid;
     }
 
     /** An uploaded picture and who uploaded it. */
@@ -177,11 +175,12 @@ public final class InsuranceArea {
         server.route("insure/insuranceDetail", req -> {
             Quote q = find(req.user(), req.param("orderId"));
             if (q == null) return Reply.fail("报价单不存在");
-            Map<String, Object> address = q.order != null ? AddressArea.find(req.user(), q.order.addressId)
+            Map<String, Object> order = q.orderInForce();
+            Map<String, Object> address = order != null ? AddressArea.find(req.user(), (String) order.get("addressId"))
                     : AddressArea.defaultAddress(req.user());
             Map<String, Object> data = Json.map("zUrl", q.zUrl, "fUrl", q.fUrl, "sfzZUrl", q.sfzZUrl,
                     "sfzFUrl", q.sfzFUrl, "cOwnerId", q.ownerId, "carPrice", q.carPrice,
-                    "carId", "", "orderHasFlag", q.order != null ? "1" : "0",
+                    "carId", "", "orderHasFlag", order != null ? "1" : "0",
                     "addressId", address == null ? "" : address.get("addressId"),
                     "recipients", address == null ? "" : address.get("name"),
                     "phone", address == null ? "" : address.get("phone"),
@@ -206,14 +205,14 @@ public final class InsuranceArea {
         });
 
         // carId, companyId, offerOrderId, refId, addressId, voucherId, parentCode "03", code (token)
-        // → the order {orderId, orderNo, appUserId, classify, orderDescribe, orderTime, integral,
-        // payMoney, orderClassify, classifyName}, unpaid.
+        // → the new unpaid order {orderId, orderNo, appUserId, classify, orderDescribe, orderTime,
+        // integral, payMoney, orderClassify, classifyName}; the voucher is taken off the price.
         server.route("insure/paymentOrder", area::placeOrder);
 
         // offerOrderId (token) → the policy of a quote with an order.
         server.route("order/policyDetail", req -> {
             Quote q = find(req.user(), req.param("offerOrderId"));
-            if (q == null || q.order == null) return Reply.fail("保单不存在");
+            if (q == null || q.orderInForce() == null) return Reply.fail("保单不存在");
             return Reply.ok("查询成功", Json.map("companyName", q.companyName,
                     "effectiveStatus", q.effectiveStatus, "effectiveAt", q.effectTime, "bnEffectiveAt", q.bnEffectTime,
                     "stewardSubtotal", money(q.stewardSubtotal), "companySubtotal", money(q.companySubtotal()),
@@ -400,7 +399,7 @@ public final class InsuranceArea {
         if (!PARENT_CODE.equals(req.param("parentCode")) || !ORDER_CODE.equals(req.param("code"))) {
             return Reply.fail("订单类型不正确");
         }
-        if (q.order != null) return Reply.fail("该报价已提交订单，请勿重复提交");
+        if (q.orderInForce() != null) return Reply.fail("该报价已提交订单，请勿重复提交");
         if (AddressArea.find(user, req.param("addressId")) == null) return Reply.fail("请选择收货地址");
         String voucherId = req.param("voucherId", "");
         BigDecimal voucher = BigDecimal.ZERO;
@@ -408,18 +407,12 @@ public final class InsuranceArea {
             voucher = PointsArea.useVoucher(server, user, voucherId, VOUCHER_TYPE);
             if (voucher == null) return Reply.fail("该代金券不可用");
         }
-        Order o = new Order();
-        o.orderId = server.nextId();
-        o.orderNo = "BX" + server.today().format(DAY) + o.orderId;
-        o.orderTime = server.now();
-        o.addressId = req.param("addressId");
-        o.voucherId = voucherId;
-        o.voucherMoney = voucher;
-        o.payMoney = q.companySubtotal().subtract(voucher).max(new BigDecimal("0.01"));
-        q.order = o;
-        return Reply.ok("下单成功", Json.map("orderId", o.orderId, "orderNo", o.orderNo, "appUserId", user.userId,
-                "classify", "车险", "orderDescribe", q.companyName + "车险", "orderTime", o.orderTime,
-                "integral", "0", "payMoney", money(o.payMoney), "orderClassify", PARENT_CODE, "classifyName", "车险"));
+        q.order = Json.map("orderClassify", PARENT_CODE, "orderType", ORDER_CODE, "orderTypeDes", "车险",
+                "orderDescribe", q.companyName + "车险", "totalMoney", money(q.companySubtotal()),
+                "payMoney", money(q.companySubtotal().subtract(voucher).max(new BigDecimal("0.01"))),
+                "voucherId", voucherId, "voucherRollMoney", money(voucher), "offerOrderId", q.offerOrderId,
+                "addressId", req.param("addressId"));
+        return Reply.ok("下单成功", OrderArea.placeOrder(server, user, q.order));
     }
 
     // ------------------------------------------------------------------ helpers

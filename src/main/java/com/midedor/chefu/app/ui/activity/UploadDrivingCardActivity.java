@@ -2,7 +2,6 @@ package com.midedor.chefu.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -248,13 +248,11 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
                         pictureCamera = new File(Environment.getExternalStorageDirectory(),
                                 "/" + timeStamp+"1.jpg");
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        ContentValues contentValues = new ContentValues(1);
-                        contentValues.put(MediaStore.Images.Media.DATA, pictureCamera.getAbsolutePath());
-                        // The capture target is registered in MediaStore with a DATA path equal to
-                        // pictureCamera. The camera app writes to the returned content URI, and
+                        // MediaStore refuses a DATA path from apps targeting Android 10 or later, so
+                        // the camera app writes pictureCamera through the app's FileProvider, and
                         // onActivityResult later reads that file back by its path.
-                        Uri uri = context.getContentResolver().insert(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pictureCamera);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         //将拍照结果保存至该Uri
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         startActivityForResult(intent, CAMERA_REQUEST_CODE);

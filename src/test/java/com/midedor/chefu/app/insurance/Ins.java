@@ -1,0 +1,203 @@
+package com.midedor.chefu.app.insurance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midedor.chefu.app.TestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stub.server.ChefuServer;
+import stub.server.UserState;
+
+/** What the insurance tests do on a screen and ahead of it on the server. */
+final class Ins {
+    /** Asked for at every quote the tests make ahead of the screen: 交强险, 车船税, 车损 with 不计免赔, 三者 50万. */
+    static final String CODES = "[{\"itemCode\":\"JQ\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
+            + "{\"itemCode\":\"CCS\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
+            + "{\"itemCode\":\"BJCS\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
+            + "{\"itemCode\":\"CS\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
+            + "{\"itemCode\":\"SZ\",\"priceCode\":\"500000\",\"isOffer\":\"1\",\"priceName\":\"50万\"}]";
+
+    private Ins() {
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends Activity> T start(Class<T> type, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return start(type, intent);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        TestServer.waitUntil(() -> true);
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void expectToast(String expected) {
+        try {
+            TestServer.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + expected + "\" expected, latest: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static Dialog waitForDialog(int viewId) {
+        Dialog[] found = new Dialog[1];
+        TestServer.waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The next screen started, which must be of this type. */
+    static Intent started(Activity a, Class<?> type) {
+        Intent[] next = new Intent[1];
+        TestServer.waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next[0]);
+        }
+        return next[0];
+    }
+
+    /** The next screen started for a result (waits for it), which must be of this type. */
+    static ShadowActivity.IntentForResult startedForResult(Activity a, Class<?> type) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        TestServer.waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
+        if (type != null && !next[0].intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next[0].intent);
+        }
+        return next[0];
+    }
+
+    /** Waits until the list has n rows besides headers and footers, then lays it out. */
+    static <V extends AdapterView<?>> V rows(V list, int n) {
+        TestServer.waitUntil(() -> list.getAdapter() != null && count(list) == n);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    static int count(AdapterView<?> list) {
+        int extra = list instanceof ListView
+                ? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
+        return list.getAdapter().getCount() - extra;
+    }
+
+    /** Row i (headers aside) of a laid-out list. */
+    static View row(AdapterView<?> list, int i) {
+        int p = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        return list.getChildAt(p - list.getFirstVisiblePosition());
+    }
+
+    static void tapRow(AdapterView<?> list, int i) {
+        int p = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        list.performItemClick(row(list, i), p, p);
+        TestServer.waitUntil(() -> true);
+    }
+
+    /** A photo as a camera or gallery gives it: a JPEG file. */
+    static File photo(File file, Color color) throws IOException {
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(1600, 1000, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 1600, 1000);
+        g.dispose();
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    static byte[] jpeg() throws IOException {
+        File f = photo(File.createTempFile("ins", ".jpg"), Color.GRAY);
+        return java.nio.file.Files.readAllBytes(f.toPath());
+    }
+
+    /** The user's four photos uploaded as the upload screen does: their URLs. */
+    static String[] uploadedPhotos(ChefuServer server, UserState user) throws IOException {
+        String[] urls = new String[4];
+        for (int i = 0; i < 4; i++) urls[i] = upload(server, user, jpeg());
+        return urls;
+    }
+
+    /** Posts a picture to pictureControl/upload; its URL (the answer's data) or the whole answer. */
+    static String upload(ChefuServer server, UserState user, byte[] bytes) throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("multipartFiles", "p.jpg", RequestBody.create(MediaType.get("image/jpeg"), bytes)).build();
+        String answer = call(server, user, "pictureControl/upload", body);
+        int at = answer.indexOf("\"data\":\"");
+        return at < 0 ? answer : answer.substring(at + 8, answer.indexOf('"', at + 8));
+    }
+
+    /** Asks quotes of these companies (CODES, start dates today) as the quote screen does. */
+    static void quote(ChefuServer server, UserState user, String coids) throws IOException {
+        String[] photos = uploadedPhotos(server, user);
+        String day = server.today().toString().replace("-", "") + "000000";
+        FormBody body = new FormBody.Builder().add("effectTime", day).add("bneffectTime", day).add("coids", coids)
+                .add("codes", CODES).add("zurl", photos[0]).add("furl", photos[1]).add("sfzzurl", photos[2])
+                .add("sfzfurl", photos[3]).add("ownerId", "220102199001011239").add("carPrice", "150000")
+                .add("effectiveStatus", "1").build();
+        String answer = call(server, user, "insure/quote", body);
+        if (!answer.contains("\"ret\":1")) throw new AssertionError(answer);
+    }
+
+    /** Places the order of a quote as the quote screen does; the whole answer. */
+    static String order(ChefuServer server, UserState user, stub.server.InsuranceArea.Quote q, String addressId)
+            throws IOException {
+        return call(server, user, "insure/paymentOrder", new FormBody.Builder().add("carId", "").add("companyId", q.companyId)
+                .add("offerOrderId", q.offerOrderId).add("refId", q.refId).add("addressId", addressId).add("voucherId", "")
+                .add("parentCode", "03").add("code", "0301").build());
+    }
+
+    static String call(ChefuServer server, UserState user, String path, RequestBody body) throws IOException {
+        Request request = new Request.Builder().url(server.baseUrl() + "/" + path).header("token", user.token)
+                .post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}
