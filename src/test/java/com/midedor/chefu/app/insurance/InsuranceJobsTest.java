@@ -52,6 +52,7 @@ import stub.server.ChefuServer;
 import stub.server.InsuranceArea;
 import stub.server.InsuranceArea.Quote;
 import stub.server.Json;
+import stub.server.OrderArea;
 import stub.server.UserState;
 
 /** Issue 15: car-insurance quotes, photos, quote results, the order and the policy. */
@@ -221,7 +222,9 @@ public class InsuranceJobsTest {
 
     @Test
     public void listsTheQuotesAndOpensAPricedOne() throws Exception {
-        OfferListActivity none = start(OfferListActivity.class);
+        InsuranceActivity home = start(InsuranceActivity.class);
+        click(home, R.id.tv_toolsbar_right_String);
+        OfferListActivity none = start(OfferListActivity.class, started(home, OfferListActivity.class));
         TestServer.waitUntil(() -> none.findViewById(R.id.tv_none_prompt).getVisibility() == View.VISIBLE);
         assertEquals("暂无报价记录", text(none, R.id.tv_none_prompt));
 
@@ -279,6 +282,14 @@ public class InsuranceJobsTest {
         shadowOf(d).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
         TestServer.waitUntil(() -> d.findViewById(R.id.btn_sub_order).getVisibility() == View.GONE);
         assertEquals("李四", text(d, R.id.tv_username));
+
+        // Once paid the quote is insured: no more address or voucher, the service line instead.
+        OrderArea.paid(server, user, order.getOrderNo(), "支付宝");
+        OfferListDetailActivity insured = start(OfferListDetailActivity.class, "offerOrderId", q.offerOrderId, "status", q.status());
+        rows((ListView) insured.findViewById(R.id.lv_offer_list_detail), 1);
+        assertEquals(View.VISIBLE, insured.findViewById(R.id.ll_offer_bottom).getVisibility());
+        click(insured, R.id.ll_call);
+        assertEquals("tel:5550100", shadowOf(insured).getNextStartedActivity().getDataString());
     }
 
     // ------------------------------------------------------------------ job 64
