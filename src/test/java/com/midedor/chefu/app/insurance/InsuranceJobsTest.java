@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.bean.CreateOrderBean;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.app.tools.DialogUitl;
 import com.midedor.chefu.app.tools.HeaderGridView;
 import com.midedor.chefu.app.ui.activity.*;
@@ -141,7 +143,11 @@ public class InsuranceJobsTest {
 
     @Test
     public void choosesCompaniesCoveragesAndAsksForQuotes() throws Exception {
-        InsuranceActivity home = start(InsuranceActivity.class);
+        MainActivity main = start(MainActivity.class);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) click(f.getView().findViewById(R.id.tv_dzcx));
+        }
+        InsuranceActivity home = start(InsuranceActivity.class, started(main, InsuranceActivity.class));
         ListView companies = rows((ListView) home.findViewById(R.id.lv_insurance), 4);
         assertEquals("平安车险", text(row(companies, 1), R.id.tv_company_name));
         tapRow(companies, 0);
@@ -324,7 +330,15 @@ public class InsuranceJobsTest {
         withAddress("9001", "张三");
         order(server, user, q, "9001");
 
-        InsuranceOrderDetailActivity p = start(InsuranceOrderDetailActivity.class, "offerOrderId", q.offerOrderId);
+        // From the order's detail page (its second tab), as the orders screen opens it.
+        OrderMsgActivity msg = start(OrderMsgActivity.class, "orderId", (String) q.order.get("orderId"),
+                "orderClassify", "03", "offerOrderId", q.offerOrderId, "classifyName", "车险");
+        TestServer.waitUntil(() -> {
+            View detail = msg.findViewById(R.id.ll_detail);
+            if (detail != null) detail.performClick();
+            return shadowOf(msg).peekNextStartedActivity() != null;
+        });
+        InsuranceOrderDetailActivity p = start(InsuranceOrderDetailActivity.class, started(msg, InsuranceOrderDetailActivity.class));
         ListView business = rows((ListView) p.findViewById(R.id.lv_business), 3);
         ListView strong = rows((ListView) p.findViewById(R.id.lv_insurance), 2);
         assertEquals("人保财险", text(p, R.id.tv_insurance_name));
