@@ -7,7 +7,10 @@ import android.os.Looper;
 
 import com.midedor.chefu.app.app.MyApp;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.ChefuServer;
 import stub.server.UserState;
@@ -31,7 +34,23 @@ public final class TestServer {
     public static ChefuServer server() {
         SERVER.reset();
         MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
+        reopenButterKnifeClicks();
         return SERVER;
+    }
+
+    /**
+     * ButterKnife's click listener lets no click through after one until the main looper runs its
+     * re-enable task; the looper is reset between tests, so a test that ends right after a click
+     * would leave the @OnClick views of the next tests deaf.
+     */
+    private static void reopenButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A registered user whose token the app holds, as after a login. */
