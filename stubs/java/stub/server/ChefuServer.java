@@ -90,6 +90,7 @@ public final class ChefuServer {
         StoreArea.register(this);
         GameArea.register(this);
         InsuranceArea.register(this);
+        OrderArea.register(this);
     }
 
     /** Starts a server on host:port (port 0 = a free port). */
