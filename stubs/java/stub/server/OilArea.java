@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -30,19 +28,13 @@ import java.util.Map;
  * (the first is the default), "sorts" ("1" nearest first, "2" cheapest first) and "stations"
  * [{oilStationId, oilStationName, oilCompaniesId, lat, lng, address, prices {modelId: price}}].
  * <p>
- * A recharge order is stored unpaid in the user's extra {@link #ORDERS} list, newest first, as a
- * map: the fields of the app's CreateOrderBean (orderId, orderNo, appUserId, classify,
- * orderDescribe, orderTime, integral, payMoney, orderClassify "04", classifyName) and
- * orderClassifyCode "04", orderType "0401" quick recharge / "0402" special package, orderTypeDes,
- * orderStatus "0" (unpaid), totalMoney (the price), voucherId, voucherRollMoney, rechargeKindId,
- * addressId. The voucher is taken when the order is placed. Whoever settles the payment calls
+ * A recharge order goes to the user's orders through OrderArea.placeOrder (orderClassify "04",
+ * orderType "0401" quick recharge / "0402" special package, with rechargeKindId and addressId of
+ * its own); the voucher is taken when the order is placed. When the order is paid, OrderArea runs
  * {@link #paid}, which credits the card.
  */
 public final class OilArea {
-    /** The user's orders (all kinds), under this extra key. */
-    public static final String ORDERS = "orders";
     static final String CARD = "oilCard";
-    private static final DateTimeFormatter ORDER_NO = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     /** What the user's oil card keeps besides its balance (UserState.oilcardBalance). */
     public static final class OilCard {
@@ -59,6 +51,7 @@ public final class OilArea {
 
     static void register(final ChefuServer server) {
         final Catalogue catalogue = server.catalogue();
+        OrderArea.onPaid("04", OilArea::paid);
 
         // (token) → FastRechangeBean: balance, amounts, first-recharge mark and default address,
         // the user's largest usable oil voucher ("" when none).
@@ -110,27 +103,15 @@ public final class OilArea {
             if (pay.signum() <= 0) return Reply.fail("支付金额必须大于0元");
             if (!voucherId.isEmpty()) PointsArea.useVoucher(server, u, voucherId, "0101");
 
-            String id = server.nextId();
             String describe = fast
                     ? "油卡快充" + text(kind, "sellingPrice") + "元(赠送" + text(kind, "givePrice") + "元)"
                     : "精选套餐" + text(kind, "sellingPrice") + "元得" + text(kind, "practicalMoney") + "元";
-            Map<String, Object> bean = Json.map("orderId", id,
-                    "orderNo", code + LocalDateTime.now(server.clock()).format(ORDER_NO) + id,
-                    "appUserId", u.userId, "classify", "油卡充值", "orderDescribe", describe,
-                    "orderTime", server.now(), "integral", "0", "payMoney", UserState.money(pay),
-                    "orderClassify", "04", "classifyName", fast ? "油卡快充" : "精选套餐");
-            Map<String, Object> order = Json.map();
-            order.putAll(bean);
-            order.put("orderClassifyCode", "04");
-            order.put("orderType", code);
-            order.put("orderTypeDes", fast ? "油卡快充" : "精选套餐");
-            order.put("orderStatus", "0");
-            order.put("totalMoney", UserState.money(price));
-            order.put("voucherId", voucherId);
-            order.put("voucherRollMoney", UserState.money(voucherMoney));
-            order.put("rechargeKindId", text(kind, "rechargeKindId"));
-            order.put("addressId", card.issued ? "" : addressId);
-            orders(u).add(0, order);
+            Map<String, Object> bean = OrderArea.placeOrder(server, u, Json.map("orderClassify", "04",
+                    "orderType", code, "orderTypeDes", fast ? "油卡快充" : "精选套餐", "orderDescribe", describe,
+                    "classify", "油卡充值", "classifyName", fast ? "油卡快充" : "精选套餐",
+                    "totalMoney", UserState.money(price), "payMoney", UserState.money(pay),
+                    "voucherId", voucherId, "voucherRollMoney", UserState.money(voucherMoney),
+                    "rechargeKindId", text(kind, "rechargeKindId"), "addressId", card.issued ? "" : addressId));
             return Reply.ok("下单成功", bean);
         });
 
@@ -192,9 +173,9 @@ public final class OilArea {
     }
 
     /**
-     * Credits the card for a paid recharge order of {@link #ORDERS} (orderClassify "04"): a quick
-     * recharge brings price plus bonus at once, a special package its first part at once and the
-     * others month by month. Marks the card issued. Call it once, when the payment is settled.
+     * Credits the card for a paid recharge order (orderClassify "04"): a quick recharge brings price
+     * plus bonus at once, a special package its first part at once and the others month by month.
+     * Marks the card issued. OrderArea runs it once, when the payment is settled.
      */
     public static void paid(ChefuServer server, UserState user, Map<String, Object> order) {
         OilCard card = card(server, user);
@@ -245,10 +226,6 @@ public final class OilArea {
                     r.get("returnDate") + " 00:00:00");
         }
         return card;
-    }
-
-    public static List<Map<String, Object>> orders(UserState user) {
-        return user.extra(ORDERS, ArrayList::new);
     }
 
     private static void credit(UserState user, OilCard card, BigDecimal amount, String way, String time) {

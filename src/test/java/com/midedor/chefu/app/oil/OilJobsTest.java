@@ -54,6 +54,7 @@ import java.util.Map;
 import stub.server.ChefuServer;
 import stub.server.Json;
 import stub.server.OilArea;
+import stub.server.OrderArea;
 import stub.server.UserState;
 
 /** Jobs 23 to 28: recharge, special packages, gas stations in a list and on a map, balance, cash-back. */
@@ -127,10 +128,12 @@ public class OilJobsTest {
         assertEquals("0401", pay.getStringExtra("orderType"));
         CreateOrderBean bean = (CreateOrderBean) pay.getSerializableExtra("createOrderBean");
         assertEquals("200.00", bean.getPayMoney());
-        Map<String, Object> order = OilArea.orders(user).get(0);
+        Map<String, Object> order = user.orders.get(0);
         assertEquals(bean.getOrderNo(), order.get("orderNo"));
-        assertEquals("0", order.get("orderStatus"));
+        assertEquals(OrderArea.UNPAID, order.get("orderStatus"));
         assertEquals("a1", order.get("addressId"));
+        OrderArea.paid(server, user, bean.getOrderNo(), "支付宝"); // as the payment's notification would
+        assertEquals("205.00", user.oilcardBalanceText());
     }
 
     @Test
@@ -153,7 +156,7 @@ public class OilJobsTest {
         Intent pay = waitForStarted(oil, PayActivity.class);
         assertEquals("0402", pay.getStringExtra("orderType"));
         assertEquals("900.00", ((CreateOrderBean) pay.getSerializableExtra("createOrderBean")).getPayMoney());
-        assertEquals("50.00", OilArea.orders(user).get(0).get("voucherRollMoney"));
+        assertEquals("50.00", user.orders.get(0).get("voucherRollMoney"));
         assertEquals("1", user.vouchers.get(0).get("useStatusCode"));
     }
 
@@ -278,7 +281,7 @@ public class OilJobsTest {
         tapRow(amounts, 0);
         click(fast.findViewById(R.id.btn_ensure));
         waitForStarted(later, PayActivity.class);
-        assertEquals("", OilArea.orders(user).get(0).get("addressId"));
+        assertEquals("", user.orders.get(0).get("addressId"));
     }
 
     @Test
