@@ -1,21 +1,6 @@
 package com.midedor.chefu.app.oil;
 
-import static com.midedor.chefu.app.oil.Ui.choose;
-import static com.midedor.chefu.app.oil.Ui.click;
-import static com.midedor.chefu.app.oil.Ui.deviceAt;
-import static com.midedor.chefu.app.oil.Ui.expectToast;
-import static com.midedor.chefu.app.oil.Ui.list;
-import static com.midedor.chefu.app.oil.Ui.markers;
-import static com.midedor.chefu.app.oil.Ui.popupGrid;
-import static com.midedor.chefu.app.oil.Ui.pullUp;
-import static com.midedor.chefu.app.oil.Ui.rowText;
-import static com.midedor.chefu.app.oil.Ui.start;
-import static com.midedor.chefu.app.oil.Ui.tapRow;
-import static com.midedor.chefu.app.oil.Ui.text;
-import static com.midedor.chefu.app.oil.Ui.waitForRowText;
-import static com.midedor.chefu.app.oil.Ui.waitForRows;
-import static com.midedor.chefu.app.oil.Ui.waitForStarted;
-import static com.midedor.chefu.app.oil.Ui.withAddress;
+import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -32,6 +17,7 @@ import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.bean.CreateOrderBean;
 import com.midedor.chefu.app.mine.over.ReturnMoneyActivity;
+import com.midedor.chefu.app.tools.DialogUitl;
 import com.midedor.chefu.app.ui.activity.BNDemoGuideActivity;
 import com.midedor.chefu.app.ui.activity.MapPiontsActivity;
 import com.midedor.chefu.app.ui.activity.OilActivity;
@@ -140,7 +126,7 @@ public class OilJobsTest {
     public void specialPackageTakesTheSuggestedVoucher() throws Exception {
         withAddress(user);
         user.addPoints(500, "签到", server.now());
-        Ui.post(server, user, "voucher/getVoucher", "id", "102", "creditAmount", "1");
+        post(server, user, "voucher/getVoucher", "id", "102", "creditAmount", "1");
         OilActivity oil = oil();
         View special = special(oil);
         grid(special, R.id.gv_special_package, 3);
@@ -169,7 +155,7 @@ public class OilJobsTest {
         assertEquals("1.1km", rowText(stations, 0, R.id.tv_oil_distance));
         assertEquals("油价:￥6.95/升", rowText(stations, 0, R.id.tv_oil_price));
 
-        click(Ui.row(stations, 0).findViewById(R.id.ll_oil_goto));
+        click(row(stations, 0).findViewById(R.id.ll_oil_goto));
         BNRoutePlanNode from = (BNRoutePlanNode) waitForStarted(oil, BNDemoGuideActivity.class)
                 .getSerializableExtra("routePlanNode");
         assertEquals(125.32, from.getLongitude(), 1e-9);
@@ -297,10 +283,20 @@ public class OilJobsTest {
     }
 
     @Test
+    public void aLoginElsewhereEndsTheSessionHere() {
+        server.issueToken(user); // the account logs in on another device
+        DialogUitl.alert = null;
+        OilCardBalanceActivity balance = start(OilCardBalanceActivity.class, new Intent());
+        TestServer.waitUntil(() -> DialogUitl.alert != null && DialogUitl.alert.isShowing());
+        assertEquals("您的账号已于异地登录", text(DialogUitl.alert.findViewById(android.R.id.message)));
+        assertEquals("0", text(balance, R.id.tv_oilCardBalance));
+    }
+
+    @Test
     public void withoutAPositionNoRouteIsPlanned() {
         ListView stations = sites(oil());
         assertEquals("", rowText(stations, 0, R.id.tv_oil_distance));
-        click(Ui.row(stations, 0).findViewById(R.id.ll_oil_goto));
+        click(row(stations, 0).findViewById(R.id.ll_oil_goto));
         expectToast("算路失败,请重试");
     }
 }

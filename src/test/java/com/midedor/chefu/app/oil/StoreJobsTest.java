@@ -1,19 +1,6 @@
 package com.midedor.chefu.app.oil;
 
-import static com.midedor.chefu.app.oil.Ui.choose;
-import static com.midedor.chefu.app.oil.Ui.click;
-import static com.midedor.chefu.app.oil.Ui.deviceAt;
-import static com.midedor.chefu.app.oil.Ui.expectToast;
-import static com.midedor.chefu.app.oil.Ui.list;
-import static com.midedor.chefu.app.oil.Ui.markers;
-import static com.midedor.chefu.app.oil.Ui.popupGrid;
-import static com.midedor.chefu.app.oil.Ui.pullUp;
-import static com.midedor.chefu.app.oil.Ui.rowText;
-import static com.midedor.chefu.app.oil.Ui.start;
-import static com.midedor.chefu.app.oil.Ui.tapRow;
-import static com.midedor.chefu.app.oil.Ui.text;
-import static com.midedor.chefu.app.oil.Ui.waitForRows;
-import static com.midedor.chefu.app.oil.Ui.waitForStarted;
+import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
