@@ -16,6 +16,7 @@ import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.bean.CreateOrderBean;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.app.mine.over.ReturnMoneyActivity;
 import com.midedor.chefu.app.tools.DialogUitl;
 import com.midedor.chefu.app.ui.activity.BNDemoGuideActivity;
@@ -25,6 +26,7 @@ import com.midedor.chefu.app.ui.activity.OilCardBalanceActivity;
 import com.midedor.chefu.app.ui.activity.PayActivity;
 import com.midedor.chefu.app.ui.fragment.CooperateSiteFragment;
 import com.midedor.chefu.app.ui.fragment.FastRechangeFragment;
+import com.midedor.chefu.app.ui.fragment.MineFragment;
 import com.midedor.chefu.app.ui.fragment.SpecialPackageFragment;
 
 import org.junit.Before;
@@ -99,7 +101,7 @@ public class OilJobsTest {
     @Test
     public void quickRechargeOrdersTheChosenAmountAndOpensPayment() {
         withAddress(user);
-        OilActivity oil = oil();
+        OilActivity oil = start(OilActivity.class, fromTab(R.id.rb_tab1, HomeFragment.class, R.id.tv_yhqc, OilActivity.class));
         View fast = fast(oil);
         GridView amounts = grid(fast, R.id.gv_fast_rechange, 4);
         assertEquals("0.00", text(fast, R.id.tv_money_surplus));
@@ -191,7 +193,8 @@ public class OilJobsTest {
         paid("0401", "101");
         paid("0402", "201");
         OilArea.spend(server, user, new BigDecimal("50"), "加油消费");
-        OilCardBalanceActivity balance = start(OilCardBalanceActivity.class, new Intent());
+        OilCardBalanceActivity balance = start(OilCardBalanceActivity.class,
+                fromTab(R.id.rb_tab3, MineFragment.class, R.id.ll_oil_card_balance, OilCardBalanceActivity.class));
         ListView rows = waitForRows(list(balance.findViewById(R.id.pullToRefreshListView)), 3);
         assertEquals("152.00", text(balance, R.id.tv_oilCardBalance));
         assertEquals("900.00 元", text(balance, R.id.tv_oilCardBackMoney));

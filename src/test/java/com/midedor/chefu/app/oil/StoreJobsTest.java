@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.app.tools.HeaderGridView;
 import com.midedor.chefu.app.ui.activity.BNDemoGuideActivity;
 import com.midedor.chefu.app.ui.activity.ShopPointsActivity;
@@ -46,7 +47,8 @@ public class StoreJobsTest {
     @Test
     public void browsesStoresNearMeAndOpensOne() throws Exception {
         deviceAt(43.8800, 125.3200);
-        StoreListActivity stores = start(StoreListActivity.class, new Intent());
+        StoreListActivity stores = start(StoreListActivity.class,
+                fromTab(R.id.rb_tab1, HomeFragment.class, R.id.storeMore, StoreListActivity.class));
         View ptr = stores.findViewById(R.id.pullToRefreshListView);
         ListView rows = waitForRows(list(ptr), 10);
         assertEquals("车服汽车美容(人民大街店)", rowText(rows, 0, R.id.tv_shop_name));

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,17 @@ final class Ui {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens MainActivity, picks the tab (its radio button), taps the entry and returns the screen it opens. */
+    static Intent fromTab(int tab, Class<? extends Fragment> fragment, int entry, Class<?> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        TestServer.waitUntil(() -> true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) f.getView().findViewById(entry).performClick();
+        }
+        return waitForStarted(main, screen);
     }
 
     /** The device's last known position, as Android's LocationManager reports it. */
