@@ -37,9 +37,9 @@ import java.util.regex.Pattern;
  * (share of that coverage's price)}].
  * <p>
  * A quote request makes one {@link Quote} per chosen company, kept under the user's extra
- * "insuranceQuotes", newest first. Placing an order from a quote gives it an {@link Order}; it
- * stays unpaid here (payment comes with the orders area); a test may set {@link Order#paid}, which
- * makes the quote "1" (insured).
+ * "insuranceQuotes", newest first. Placing an order from a quote gives it an {@link Order}, also
+ * kept with the user's orders (OrderArea.placeOrder); when OrderArea settles its payment, or a test
+ * sets {@link Order#paid}, the quote is "1" (insured).
  */
 public final class InsuranceArea {
     static final String KEY = "insuranceQuotes";
@@ -126,6 +126,10 @@ public final class InsuranceArea {
     }
 
     static void register(final ChefuServer server) {
+        OrderArea.onPaid(PARENT_CODE, (s, user, order) -> {
+            Quote q = find(user, (String) order.get("offerOrderId"));
+            if (q != null && q.order != null) q.order.paid = true;
+        });
         final InsuranceArea area = new InsuranceArea(server);
         server.onReset(area.pictures::clear);
 
@@ -417,9 +421,15 @@ public final class InsuranceArea {
         o.voucherMoney = voucher;
         o.payMoney = q.companySubtotal().subtract(voucher).max(new BigDecimal("0.01"));
         q.order = o;
-        return Reply.ok("下单成功", Json.map("orderId", o.orderId, "orderNo", o.orderNo, "appUserId", user.userId,
+        Map<String, Object> bean = Json.map("orderId", o.orderId, "orderNo", o.orderNo, "appUserId", user.userId,
                 "classify", "车险", "orderDescribe", q.companyName + "车险", "orderTime", o.orderTime,
-                "integral", "0", "payMoney", money(o.payMoney), "orderClassify", PARENT_CODE, "classifyName", "车险"));
+                "integral", "0", "payMoney", money(o.payMoney), "orderClassify", PARENT_CODE, "classifyName", "车险");
+        Map<String, Object> order = new LinkedHashMap<>(bean);
+        order.putAll(Json.map("orderType", ORDER_CODE, "orderTypeDes", q.companyName + "车险",
+                "totalMoney", money(q.companySubtotal()), "voucherId", voucherId,
+                "voucherRollMoney", money(voucher), "offerOrderId", q.offerOrderId));
+        OrderArea.placeOrder(server, user, order);
+        return Reply.ok("下单成功", bean);
     }
 
     // ------------------------------------------------------------------ helpers

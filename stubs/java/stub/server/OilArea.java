@@ -29,17 +29,15 @@ import java.util.Map;
  * (the first is the default), "sorts" ("1" nearest first, "2" cheapest first) and "stations"
  * [{oilStationId, oilStationName, oilCompaniesId, lat, lng, address, prices {modelId: price}}].
  * <p>
- * A recharge order is stored unpaid in the user's extra {@link #ORDERS} list, newest first, as a
+ * A recharge order is stored unpaid in the user's orders (UserState.orders), newest first, as a
  * map: the fields of the app's CreateOrderBean (orderId, orderNo, appUserId, classify,
  * orderDescribe, orderTime, integral, payMoney, orderClassify "04", classifyName) and
  * orderClassifyCode "04", orderType "0401" quick recharge / "0402" special package, orderTypeDes,
- * orderStatus "0" (unpaid), totalMoney (the price), voucherId, voucherRollMoney, rechargeKindId,
- * addressId. The voucher is taken when the order is placed. Whoever settles the payment calls
- * {@link #paid}, which credits the card.
+ * totalMoney (the price), voucherId, voucherRollMoney, rechargeKindId, addressId, placed with
+ * OrderArea.placeOrder (orderStatus "01" unpaid). The voucher is taken when the order is placed.
+ * OrderArea calls {@link #paid} when the payment is settled, which credits the card.
  */
 public final class OilArea {
-    /** The user's orders (all kinds), under this extra key. */
-    public static final String ORDERS = "orders";
     static final String CARD = "oilCard";
     private static final DateTimeFormatter ORDER_NO = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
@@ -58,6 +56,7 @@ public final class OilArea {
 
     static void register(final ChefuServer server) {
         final Catalogue catalogue = server.catalogue();
+        OrderArea.onPaid("04", OilArea::paid);
 
         // (token) → FastRechangeBean: balance, amounts, first-recharge mark and default address,
         // the user's largest usable oil voucher ("" when none).
@@ -123,13 +122,12 @@ public final class OilArea {
             order.put("orderClassifyCode", "04");
             order.put("orderType", code);
             order.put("orderTypeDes", fast ? "油卡快充" : "精选套餐");
-            order.put("orderStatus", "0");
             order.put("totalMoney", UserState.money(price));
             order.put("voucherId", voucherId);
             order.put("voucherRollMoney", UserState.money(voucherMoney));
             order.put("rechargeKindId", text(kind, "rechargeKindId"));
             order.put("addressId", card.issued ? "" : addressId);
-            orders(u).add(0, order);
+            OrderArea.placeOrder(server, u, order);
             return Reply.ok("下单成功", bean);
         });
 
@@ -191,7 +189,7 @@ public final class OilArea {
     }
 
     /**
-     * Credits the card for a paid recharge order of {@link #ORDERS} (orderClassify "04"): a quick
+     * Credits the card for a paid recharge order (orderClassify "04"): a quick
      * recharge brings price plus bonus at once, a special package its first part at once and the
      * others month by month. Marks the card issued. Call it once, when the payment is settled.
      */
@@ -247,7 +245,7 @@ public final class OilArea {
     }
 
     public static List<Map<String, Object>> orders(UserState user) {
-        return user.extra(ORDERS, ArrayList::new);
+        return user.orders;
     }
 
     private static void credit(UserState user, OilCard card, BigDecimal amount, String way, String time) {

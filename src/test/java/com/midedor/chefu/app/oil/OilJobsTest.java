@@ -106,7 +106,7 @@ public class OilJobsTest {
         assertEquals("200.00", bean.getPayMoney());
         Map<String, Object> order = OilArea.orders(user).get(0);
         assertEquals(bean.getOrderNo(), order.get("orderNo"));
-        assertEquals("0", order.get("orderStatus"));
+        assertEquals("01", order.get("orderStatus"));
         assertEquals("a1", order.get("addressId"));
     }
 
