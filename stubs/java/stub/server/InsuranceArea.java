@@ -41,9 +41,6 @@ import java.util.regex.Pattern;
  * (orderClassify "03", orderType "0301", with the quote's offerOrderId and the chosen addressId)
  * to the user's orders through {@link OrderArea#placeOrder}; once that order is paid the quote is
  * "1" (insured). A cancelled or refunded order frees the quote to be ordered again.
- * "insuranceQuotes", newest first. Placing an order from a quote gives it an {@link Order}, also
- * kept with the user's orders (OrderArea.placeOrder); when OrderArea settles its payment, or a test
- * sets {@link Order#paid}, the quote is "1" (insured).
  */
 public final class InsuranceArea {
     static final String KEY = "insuranceQuotes";
@@ -127,10 +124,6 @@ public final class InsuranceArea {
     }
 
     static void register(final ChefuServer server) {
-        OrderArea.onPaid(PARENT_CODE, (s, user, order) -> {
-            Quote q = find(user, (String) order.get("offerOrderId"));
-            if (q != null && q.order != null) q.order.paid = true;
-        });
         final InsuranceArea area = new InsuranceArea(server);
         server.onReset(area.pictures::clear);
 
@@ -420,24 +413,6 @@ public final class InsuranceArea {
                 "voucherId", voucherId, "voucherRollMoney", money(voucher), "offerOrderId", q.offerOrderId,
                 "addressId", req.param("addressId"));
         return Reply.ok("下单成功", OrderArea.placeOrder(server, user, q.order));
-        Order o = new Order();
-        o.orderId = server.nextId();
-        o.orderNo = "BX" + server.today().format(DAY) + o.orderId;
-        o.orderTime = server.now();
-        o.addressId = req.param("addressId");
-        o.voucherId = voucherId;
-        o.voucherMoney = voucher;
-        o.payMoney = q.companySubtotal().subtract(voucher).max(new BigDecimal("0.01"));
-        q.order = o;
-        Map<String, Object> bean = Json.map("orderId", o.orderId, "orderNo", o.orderNo, "appUserId", user.userId,
-                "classify", "车险", "orderDescribe", q.companyName + "车险", "orderTime", o.orderTime,
-                "integral", "0", "payMoney", money(o.payMoney), "orderClassify", PARENT_CODE, "classifyName", "车险");
-        Map<String, Object> order = new LinkedHashMap<>(bean);
-        order.putAll(Json.map("orderType", ORDER_CODE, "orderTypeDes", q.companyName + "车险",
-                "totalMoney", money(q.companySubtotal()), "voucherId", voucherId,
-                "voucherRollMoney", money(voucher), "offerOrderId", q.offerOrderId));
-        OrderArea.placeOrder(server, user, order);
-        return Reply.ok("下单成功", bean);
     }
 
     // ------------------------------------------------------------------ helpers

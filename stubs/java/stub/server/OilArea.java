@@ -32,13 +32,6 @@ import java.util.Map;
  * orderType "0401" quick recharge / "0402" special package, with rechargeKindId and addressId of
  * its own); the voucher is taken when the order is placed. When the order is paid, OrderArea runs
  * {@link #paid}, which credits the card.
- * A recharge order is stored unpaid in the user's orders (UserState.orders), newest first, as a
- * map: the fields of the app's CreateOrderBean (orderId, orderNo, appUserId, classify,
- * orderDescribe, orderTime, integral, payMoney, orderClassify "04", classifyName) and
- * orderClassifyCode "04", orderType "0401" quick recharge / "0402" special package, orderTypeDes,
- * totalMoney (the price), voucherId, voucherRollMoney, rechargeKindId, addressId, placed with
- * OrderArea.placeOrder (orderStatus "01" unpaid). The voucher is taken when the order is placed.
- * OrderArea calls {@link #paid} when the payment is settled, which credits the card.
  */
 public final class OilArea {
     static final String CARD = "oilCard";
@@ -119,22 +112,6 @@ public final class OilArea {
                     "totalMoney", UserState.money(price), "payMoney", UserState.money(pay),
                     "voucherId", voucherId, "voucherRollMoney", UserState.money(voucherMoney),
                     "rechargeKindId", text(kind, "rechargeKindId"), "addressId", card.issued ? "" : addressId));
-            Map<String, Object> bean = Json.map("orderId", id,
-                    "orderNo", code + LocalDateTime.now(server.clock()).format(ORDER_NO) + id,
-                    "appUserId", u.userId, "classify", "油卡充值", "orderDescribe", describe,
-                    "orderTime", server.now(), "integral", "0", "payMoney", UserState.money(pay),
-                    "orderClassify", "04", "classifyName", fast ? "油卡快充" : "精选套餐");
-            Map<String, Object> order = Json.map();
-            order.putAll(bean);
-            order.put("orderClassifyCode", "04");
-            order.put("orderType", code);
-            order.put("orderTypeDes", fast ? "油卡快充" : "精选套餐");
-            order.put("totalMoney", UserState.money(price));
-            order.put("voucherId", voucherId);
-            order.put("voucherRollMoney", UserState.money(voucherMoney));
-            order.put("rechargeKindId", text(kind, "rechargeKindId"));
-            order.put("addressId", card.issued ? "" : addressId);
-            OrderArea.placeOrder(server, u, order);
             return Reply.ok("下单成功", bean);
         });
 
@@ -199,9 +176,6 @@ public final class OilArea {
      * Credits the card for a paid recharge order (orderClassify "04"): a quick recharge brings price
      * plus bonus at once, a special package its first part at once and the others month by month.
      * Marks the card issued. OrderArea runs it once, when the payment is settled.
-     * Credits the card for a paid recharge order (orderClassify "04"): a quick
-     * recharge brings price plus bonus at once, a special package its first part at once and the
-     * others month by month. Marks the card issued. Call it once, when the payment is settled.
      */
     public static void paid(ChefuServer server, UserState user, Map<String, Object> order) {
         OilCard card = card(server, user);
@@ -252,10 +226,6 @@ public final class OilArea {
                     r.get("returnDate") + " 00:00:00");
         }
         return card;
-    }
-
-    public static List<Map<String, Object>> orders(UserState user) {
-        return user.orders;
     }
 
     private static void credit(UserState user, OilCard card, BigDecimal amount, String way, String time) {

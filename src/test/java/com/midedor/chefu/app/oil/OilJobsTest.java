@@ -119,7 +119,6 @@ public class OilJobsTest {
         Map<String, Object> order = user.orders.get(0);
         assertEquals(bean.getOrderNo(), order.get("orderNo"));
         assertEquals(OrderArea.UNPAID, order.get("orderStatus"));
-        assertEquals("01", order.get("orderStatus"));
         assertEquals("a1", order.get("addressId"));
         OrderArea.paid(server, user, bean.getOrderNo(), "支付宝"); // as the payment's notification would
         assertEquals("205.00", user.oilcardBalanceText());
