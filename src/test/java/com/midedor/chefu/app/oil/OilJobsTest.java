@@ -1,21 +1,6 @@
 package com.midedor.chefu.app.oil;
 
-import static com.midedor.chefu.app.oil.Ui.choose;
-import static com.midedor.chefu.app.oil.Ui.click;
-import static com.midedor.chefu.app.oil.Ui.deviceAt;
-import static com.midedor.chefu.app.oil.Ui.expectToast;
-import static com.midedor.chefu.app.oil.Ui.list;
-import static com.midedor.chefu.app.oil.Ui.markers;
-import static com.midedor.chefu.app.oil.Ui.popupGrid;
-import static com.midedor.chefu.app.oil.Ui.pullUp;
-import static com.midedor.chefu.app.oil.Ui.rowText;
-import static com.midedor.chefu.app.oil.Ui.start;
-import static com.midedor.chefu.app.oil.Ui.tapRow;
-import static com.midedor.chefu.app.oil.Ui.text;
-import static com.midedor.chefu.app.oil.Ui.waitForRowText;
-import static com.midedor.chefu.app.oil.Ui.waitForRows;
-import static com.midedor.chefu.app.oil.Ui.waitForStarted;
-import static com.midedor.chefu.app.oil.Ui.withAddress;
+import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -31,7 +16,9 @@ import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.bean.CreateOrderBean;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.app.mine.over.ReturnMoneyActivity;
+import com.midedor.chefu.app.tools.DialogUitl;
 import com.midedor.chefu.app.ui.activity.BNDemoGuideActivity;
 import com.midedor.chefu.app.ui.activity.MapPiontsActivity;
 import com.midedor.chefu.app.ui.activity.OilActivity;
@@ -39,6 +26,7 @@ import com.midedor.chefu.app.ui.activity.OilCardBalanceActivity;
 import com.midedor.chefu.app.ui.activity.PayActivity;
 import com.midedor.chefu.app.ui.fragment.CooperateSiteFragment;
 import com.midedor.chefu.app.ui.fragment.FastRechangeFragment;
+import com.midedor.chefu.app.ui.fragment.MineFragment;
 import com.midedor.chefu.app.ui.fragment.SpecialPackageFragment;
 
 import org.junit.Before;
@@ -54,6 +42,7 @@ import java.util.Map;
 import stub.server.ChefuServer;
 import stub.server.Json;
 import stub.server.OilArea;
+import stub.server.OrderArea;
 import stub.server.UserState;
 
 /** Jobs 23 to 28: recharge, special packages, gas stations in a list and on a map, balance, cash-back. */
@@ -112,7 +101,7 @@ public class OilJobsTest {
     @Test
     public void quickRechargeOrdersTheChosenAmountAndOpensPayment() {
         withAddress(user);
-        OilActivity oil = oil();
+        OilActivity oil = start(OilActivity.class, fromTab(R.id.rb_tab1, HomeFragment.class, R.id.tv_yhqc, OilActivity.class));
         View fast = fast(oil);
         GridView amounts = grid(fast, R.id.gv_fast_rechange, 4);
         assertEquals("0.00", text(fast, R.id.tv_money_surplus));
@@ -127,17 +116,19 @@ public class OilJobsTest {
         assertEquals("0401", pay.getStringExtra("orderType"));
         CreateOrderBean bean = (CreateOrderBean) pay.getSerializableExtra("createOrderBean");
         assertEquals("200.00", bean.getPayMoney());
-        Map<String, Object> order = OilArea.orders(user).get(0);
+        Map<String, Object> order = user.orders.get(0);
         assertEquals(bean.getOrderNo(), order.get("orderNo"));
-        assertEquals("0", order.get("orderStatus"));
+        assertEquals(OrderArea.UNPAID, order.get("orderStatus"));
         assertEquals("a1", order.get("addressId"));
+        OrderArea.paid(server, user, bean.getOrderNo(), "支付宝"); // as the payment's notification would
+        assertEquals("205.00", user.oilcardBalanceText());
     }
 
     @Test
     public void specialPackageTakesTheSuggestedVoucher() throws Exception {
         withAddress(user);
         user.addPoints(500, "签到", server.now());
-        Ui.post(server, user, "voucher/getVoucher", "id", "102", "creditAmount", "1");
+        post(server, user, "voucher/getVoucher", "id", "102", "creditAmount", "1");
         OilActivity oil = oil();
         View special = special(oil);
         grid(special, R.id.gv_special_package, 3);
@@ -153,7 +144,7 @@ public class OilJobsTest {
         Intent pay = waitForStarted(oil, PayActivity.class);
         assertEquals("0402", pay.getStringExtra("orderType"));
         assertEquals("900.00", ((CreateOrderBean) pay.getSerializableExtra("createOrderBean")).getPayMoney());
-        assertEquals("50.00", OilArea.orders(user).get(0).get("voucherRollMoney"));
+        assertEquals("50.00", user.orders.get(0).get("voucherRollMoney"));
         assertEquals("1", user.vouchers.get(0).get("useStatusCode"));
     }
 
@@ -166,7 +157,7 @@ public class OilJobsTest {
         assertEquals("1.1km", rowText(stations, 0, R.id.tv_oil_distance));
         assertEquals("油价:￥6.95/升", rowText(stations, 0, R.id.tv_oil_price));
 
-        click(Ui.row(stations, 0).findViewById(R.id.ll_oil_goto));
+        click(row(stations, 0).findViewById(R.id.ll_oil_goto));
         BNRoutePlanNode from = (BNRoutePlanNode) waitForStarted(oil, BNDemoGuideActivity.class)
                 .getSerializableExtra("routePlanNode");
         assertEquals(125.32, from.getLongitude(), 1e-9);
@@ -202,7 +193,8 @@ public class OilJobsTest {
         paid("0401", "101");
         paid("0402", "201");
         OilArea.spend(server, user, new BigDecimal("50"), "加油消费");
-        OilCardBalanceActivity balance = start(OilCardBalanceActivity.class, new Intent());
+        OilCardBalanceActivity balance = start(OilCardBalanceActivity.class,
+                fromTab(R.id.rb_tab3, MineFragment.class, R.id.ll_oil_card_balance, OilCardBalanceActivity.class));
         ListView rows = waitForRows(list(balance.findViewById(R.id.pullToRefreshListView)), 3);
         assertEquals("152.00", text(balance, R.id.tv_oilCardBalance));
         assertEquals("900.00 元", text(balance, R.id.tv_oilCardBackMoney));
@@ -278,7 +270,7 @@ public class OilJobsTest {
         tapRow(amounts, 0);
         click(fast.findViewById(R.id.btn_ensure));
         waitForStarted(later, PayActivity.class);
-        assertEquals("", OilArea.orders(user).get(0).get("addressId"));
+        assertEquals("", user.orders.get(0).get("addressId"));
     }
 
     @Test
@@ -294,10 +286,20 @@ public class OilJobsTest {
     }
 
     @Test
+    public void aLoginElsewhereEndsTheSessionHere() {
+        server.issueToken(user); // the account logs in on another device
+        DialogUitl.alert = null;
+        OilCardBalanceActivity balance = start(OilCardBalanceActivity.class, new Intent());
+        TestServer.waitUntil(() -> DialogUitl.alert != null && DialogUitl.alert.isShowing());
+        assertEquals("您的账号已于异地登录", text(DialogUitl.alert.findViewById(android.R.id.message)));
+        assertEquals("0", text(balance, R.id.tv_oilCardBalance));
+    }
+
+    @Test
     public void withoutAPositionNoRouteIsPlanned() {
         ListView stations = sites(oil());
         assertEquals("", rowText(stations, 0, R.id.tv_oil_distance));
-        click(Ui.row(stations, 0).findViewById(R.id.ll_oil_goto));
+        click(row(stations, 0).findViewById(R.id.ll_oil_goto));
         expectToast("算路失败,请重试");
     }
 }
