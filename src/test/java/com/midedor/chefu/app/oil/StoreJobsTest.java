@@ -1,19 +1,6 @@
 package com.midedor.chefu.app.oil;
 
-import static com.midedor.chefu.app.oil.Ui.choose;
-import static com.midedor.chefu.app.oil.Ui.click;
-import static com.midedor.chefu.app.oil.Ui.deviceAt;
-import static com.midedor.chefu.app.oil.Ui.expectToast;
-import static com.midedor.chefu.app.oil.Ui.list;
-import static com.midedor.chefu.app.oil.Ui.markers;
-import static com.midedor.chefu.app.oil.Ui.popupGrid;
-import static com.midedor.chefu.app.oil.Ui.pullUp;
-import static com.midedor.chefu.app.oil.Ui.rowText;
-import static com.midedor.chefu.app.oil.Ui.start;
-import static com.midedor.chefu.app.oil.Ui.tapRow;
-import static com.midedor.chefu.app.oil.Ui.text;
-import static com.midedor.chefu.app.oil.Ui.waitForRows;
-import static com.midedor.chefu.app.oil.Ui.waitForStarted;
+import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.app.tools.HeaderGridView;
 import com.midedor.chefu.app.ui.activity.BNDemoGuideActivity;
 import com.midedor.chefu.app.ui.activity.ShopPointsActivity;
@@ -59,7 +47,8 @@ public class StoreJobsTest {
     @Test
     public void browsesStoresNearMeAndOpensOne() throws Exception {
         deviceAt(43.8800, 125.3200);
-        StoreListActivity stores = start(StoreListActivity.class, new Intent());
+        StoreListActivity stores = start(StoreListActivity.class,
+                fromTab(R.id.rb_tab1, HomeFragment.class, R.id.storeMore, StoreListActivity.class));
         View ptr = stores.findViewById(R.id.pullToRefreshListView);
         ListView rows = waitForRows(list(ptr), 10);
         assertEquals("车服汽车美容(人民大街店)", rowText(rows, 0, R.id.tv_shop_name));
@@ -104,10 +93,10 @@ public class StoreJobsTest {
         shadowOf((Application) MyApp.getContext()).grantPermissions(Manifest.permission.CALL_PHONE);
         StoreDetailActivity store = detail("1");
         HeaderGridView grid = store.findViewById(R.id.listView);
-        TestServer.waitUntil(() -> text(store, R.id.tv_store_name).equals("车服汽车美容(人民大街店)"));
-        assertEquals("838m", text(store, R.id.tv_distance));
-        assertEquals("车服汽车美容(人民大街店)", text(store, R.id.tv_toolsbar_title));
+        TestServer.waitUntil(() -> text(store, R.id.tv_toolsbar_title).equals("车服汽车美容(人民大街店)"));
         GridView services = waitForRows(grid.getRefreshableView(), 1 + 2); // the store block takes a row
+        assertEquals("车服汽车美容(人民大街店)", text(store, R.id.tv_store_name));
+        assertEquals("838m", text(store, R.id.tv_distance));
         assertEquals("标准洗车", rowText(services, 1, R.id.tv_service_name));
 
         click(store.findViewById(R.id.tv_store_name));
