@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,7 +24,9 @@ import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.ui.activity.AddCarInfoActivity;
 import com.midedor.chefu.app.ui.activity.CarDetailActivity;
+import com.midedor.chefu.app.ui.activity.MainActivity;
 import com.midedor.chefu.app.ui.activity.MyCarsActivity;
+import com.midedor.chefu.app.ui.fragment.MineFragment;
 
 import java.util.List;
 import java.util.Map;
@@ -56,10 +59,14 @@ public class CarsTest {
     public void job17_setsTheDefaultCarAndDeletesAnother() {
         addCar("吉BA1234", "LFV2A21K8E4123456");
         addCar("吉BC5678", "LSVAU2180E2654321");
-        MyCarsActivity activity = Robolectric.buildActivity(MyCarsActivity.class).setup().get();
+        Intent mine = fromTab(R.id.rb_tab3, MineFragment.class, R.id.tv_my_cars);
+        assertEquals(MyCarsActivity.class.getName(), mine.getComponent().getClassName());
+        MyCarsActivity activity = Robolectric.buildActivity(MyCarsActivity.class, mine).setup().get();
         ListView list = listOf(activity, R.id.pullToRefreshListView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
         assertEquals("吉BC5678", text(row(list, 1), R.id.tv_plate_no));
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        assertEquals("默认车辆不能删除", ShadowToast.getTextOfLatestToast());
 
         row(list, 1).findViewById(R.id.ll_check).performClick();
         waitUntil(() -> "已设为默认车辆".equals(ShadowToast.getTextOfLatestToast()));
@@ -72,18 +79,6 @@ public class CarsTest {
         assertEquals(1, cars().size());
         assertEquals("吉BC5678", cars().get(0).get("plateNo"));
         assertEquals("吉BC5678", text(row(list, 0), R.id.tv_plate_no));
-    }
-
-    @Test
-    public void job17_theDefaultCarCannotBeDeleted() {
-        addCar("吉BA1234", "LFV2A21K8E4123456");
-        MyCarsActivity activity = Robolectric.buildActivity(MyCarsActivity.class).setup().get();
-        ListView list = listOf(activity, R.id.pullToRefreshListView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
-
-        row(list, 0).findViewById(R.id.tv_delete).performClick();
-        assertEquals("默认车辆不能删除", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, cars().size());
     }
 
     @Test
@@ -178,6 +173,17 @@ public class CarsTest {
         GridView types = shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         assertEquals("小型车", text(add, R.id.tv_car_type));
+    }
+
+    /** The app from its first screen: clicks an entry of a tab and returns the intent it starts. */
+    static Intent fromTab(int tab, Class<? extends Fragment> fragment, int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) f.getView().findViewById(entry).performClick();
+        }
+        return shadowOf(main).getNextStartedActivity();
     }
 
     static ListView listOf(Activity activity, int id) {

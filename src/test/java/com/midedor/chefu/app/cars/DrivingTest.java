@@ -2,6 +2,7 @@ package com.midedor.chefu.app.cars;
 
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
+import static com.midedor.chefu.app.cars.CarsTest.fromTab;
 import static com.midedor.chefu.app.cars.CarsTest.listOf;
 import static com.midedor.chefu.app.cars.CarsTest.row;
 import static com.midedor.chefu.app.cars.CarsTest.text;
@@ -19,6 +20,7 @@ import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.ui.activity.AddDrivingActivity;
 import com.midedor.chefu.app.ui.activity.DrivingDetailActivity;
 import com.midedor.chefu.app.ui.activity.DrivingManagementActivity;
+import com.midedor.chefu.app.ui.fragment.MineFragment;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -55,7 +57,9 @@ public class DrivingTest {
     public void job20_setsTheDefaultLicenceAndDeletesTheOther() {
         CarArea.bindLicence(server, user, ZHANG, "220200123456");
         CarArea.bindLicence(server, user, LI, "220200654321");
-        DrivingManagementActivity activity = Robolectric.buildActivity(DrivingManagementActivity.class).setup().get();
+        Intent mine = fromTab(R.id.rb_tab3, MineFragment.class, R.id.tv_driving_management);
+        assertEquals(DrivingManagementActivity.class.getName(), mine.getComponent().getClassName());
+        DrivingManagementActivity activity = Robolectric.buildActivity(DrivingManagementActivity.class, mine).setup().get();
         ListView list = listOf(activity, R.id.pullToRefreshListView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
         assertEquals("张三", text(row(list, 0), R.id.tv_username));

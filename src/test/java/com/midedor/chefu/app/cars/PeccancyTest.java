@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.home.HomeFragment;
 import com.midedor.chefu.peccancy.addCar.AddCarActivity;
 import com.midedor.chefu.peccancy.home.RecordsActivity;
 import com.midedor.chefu.peccany.R;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +56,12 @@ public class PeccancyTest {
     public void job13_showsMyCarsAndTheRecordsOfTheCardInView() {
         PeccancyArea.watch(server, user, "吉BA1234");
         PeccancyArea.watch(server, user, "吉BD9012");
-        RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        Intent home = CarsTest.fromTab(com.midedor.chefu.app.R.id.rb_tab1, HomeFragment.class,
+                com.midedor.chefu.app.R.id.tv_wzcj);
+        assertEquals("com.midedor.chefu.peccancy.home.RecordsActivity", home.getAction());
+        ResolveInfo answer = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
+        assertEquals(RecordsActivity.class.getName(), answer.activityInfo.name);
+        RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class, home).setup().get();
         RecyclerView cards = activity.findViewById(R.id.cards);
         RecyclerView records = activity.findViewById(R.id.records);
         waitUntil(() -> records.getAdapter().getItemCount() == 3);
