@@ -32,6 +32,9 @@ public final class TestServer {
 
     /** The server, with the state of earlier tests cleared, and the app's stored login cleared. */
     public static ChefuServer server() {
+        // Again here: a test in another sandbox (another @Config or @GraphicsMode) has its own
+        // server and points the property at it; URL classes first loaded after that would follow.
+        System.setProperty("chefu.server", SERVER.baseUrl());
         SERVER.reset();
         MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
         reopenButterKnifeClicks();
