@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.midedor.chefu.app.app.MyApp;
+import com.midedor.chefu.app.basemvp.ServiceApi;
+import com.midedor.chefu.app.url.Urls;
+import com.midedor.chefu.data.BuildConfig;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -25,6 +28,10 @@ public final class TestServer {
 
     static {
         System.setProperty("chefu.server", SERVER.baseUrl());
+        // Each Robolectric sandbox loads its own copy of the app and of this class; the URL
+        // classes read the property once, so they are loaded now, while it names this sandbox's
+        // server, not later, after another sandbox has set it to its own.
+        String bases = Urls.baseUrl + Urls.basePay + ServiceApi.baseUrl + BuildConfig.API_URL;
     }
 
     private TestServer() {
