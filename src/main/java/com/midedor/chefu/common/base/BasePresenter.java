@@ -40,7 +40,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
     void dispose() {
         Preconditions.checkNotNull(mSubscription);
-        if (mSubscription.isUnsubscribed()) {
+        if (!mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
     }

@@ -134,7 +134,8 @@ public class OilJobsTest {
         grid(special, R.id.gv_special_package, 3);
         ((RadioButton) oil.findViewById(R.id.rb_oil_special)).setChecked(true);
         GridView packages = grid(special, R.id.gv_special_package, 3);
-        assertEquals("加油代金券50元", text(special, R.id.tv_voucher_name));
+        // The tab loads its page again when shown: wait for that answer's voucher.
+        TestServer.waitUntil(() -> "加油代金券50元".equals(text(special, R.id.tv_voucher_name)));
 
         tapRow(packages, 0);
         assertEquals("900.00", text(special, R.id.tv_pay_needed));
