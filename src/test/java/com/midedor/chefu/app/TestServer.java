@@ -2,6 +2,7 @@ package com.midedor.chefu.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -12,6 +13,9 @@ import com.midedor.chefu.data.BuildConfig;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -82,5 +86,26 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for a toast with this text; on failure names the latest toast. */
+    public static void expectToast(String expected) {
+        try {
+            waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + expected + "\" expected, latest: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Waits for a showing dialog that holds a view with this id, and returns it. */
+    public static Dialog waitForDialog(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

@@ -1,11 +1,11 @@
 package com.midedor.chefu.app.account;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.account.Screens.click;
 import static com.midedor.chefu.app.account.Screens.start;
 import static com.midedor.chefu.app.account.Screens.text;
 import static com.midedor.chefu.app.account.Screens.type;
 import static com.midedor.chefu.app.account.Screens.waitForStarted;
-import static com.midedor.chefu.app.account.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,7 +83,7 @@ public class AccountJobsTest {
         type(login, R.id.edit_password, "secret2");
         click(login, R.id.btn_login);
 
-        waitForToast("密码错误");
+        expectToast("密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", prefs().getString("token", ""));
     }
@@ -132,7 +132,7 @@ public class AccountJobsTest {
         type(register, R.id.edit_invite_code, "INV42");
         click(register, R.id.btn_register);
 
-        waitForToast("注册成功");
+        expectToast("注册成功");
         UserState user = server.user(PHONE);
         assertEquals("secret1", user.password);
         assertEquals("INV42", user.invitationCode);
@@ -148,13 +148,13 @@ public class AccountJobsTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.edit_verify, "000000");
         click(register, R.id.btn_register);
-        waitForToast("验证码错误");
+        expectToast("验证码错误");
         assertNull(server.user(PHONE));
 
         server.createUser("13912345678", "secret1");
         type(register, R.id.edit_account, "13912345678");
         click(register, R.id.btn_getVerify);
-        waitForToast("该手机号已注册");
+        expectToast("该手机号已注册");
         assertFalse(register.isFinishing());
     }
 
@@ -171,7 +171,7 @@ public class AccountJobsTest {
         type(forget, R.id.et_code, server.smsCode(PHONE, "APPUSER_FORGET_PASSWORD"));
         click(forget, R.id.btn_commit);
 
-        waitForToast("密码重置成功");
+        expectToast("密码重置成功");
         assertEquals("newpass1", server.user(PHONE).password);
         assertTrue(forget.isFinishing());
     }
@@ -206,7 +206,7 @@ public class AccountJobsTest {
         type(verify, R.id.cardNum, "12345");
         click(verify, R.id.confirm);
 
-        waitForToast("身份证号格式不正确");
+        expectToast("身份证号格式不正确");
         assertFalse(server.user(PHONE).certified());
         assertTrue(Screens.visible(verify, R.id.confirm));
     }
@@ -217,7 +217,7 @@ public class AccountJobsTest {
         VerifyActivity verify = start(VerifyActivity.class,
                 new Intent().putExtra("VerifyActivity.verify", true));
 
-        waitForToast("您尚未实名认证");
+        expectToast("您尚未实名认证");
         TestServer.waitUntil(() -> Screens.visible(verify, R.id.confirm));
     }
 }

@@ -16,7 +16,6 @@ import com.midedor.chefu.app.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Small steps of the account and settings tests: start, type, click, wait. */
 final class Screens {
@@ -61,10 +60,6 @@ final class Screens {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitForToast(String text) {
-        TestServer.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for a dialog holding a view with this id (the debounced clicks open them later). */

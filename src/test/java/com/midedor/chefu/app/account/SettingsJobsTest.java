@@ -1,12 +1,12 @@
 package com.midedor.chefu.app.account;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.account.Screens.click;
 import static com.midedor.chefu.app.account.Screens.start;
 import static com.midedor.chefu.app.account.Screens.text;
 import static com.midedor.chefu.app.account.Screens.type;
 import static com.midedor.chefu.app.account.Screens.waitForDialog;
 import static com.midedor.chefu.app.account.Screens.waitForStarted;
-import static com.midedor.chefu.app.account.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -135,7 +135,7 @@ public class SettingsJobsTest {
         assertEquals("缓存大小为2.00KB，是否清理？", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         click(dialog, R.id.btnRight);
 
-        waitForToast("已经为您清空缓存");
+        expectToast("已经为您清空缓存");
         assertFalse(cached.exists());
     }
 
@@ -154,7 +154,7 @@ public class SettingsJobsTest {
         type(feedback, R.id.edit_feedback, "加油站太少");
         click(feedback, R.id.tv_commit);
 
-        waitForToast("感谢您的反馈");
+        expectToast("感谢您的反馈");
         assertEquals("加油站太少", SettingsArea.feedback(user).get(0).get("backContent"));
         assertTrue(feedback.isFinishing());
     }
@@ -202,7 +202,7 @@ public class SettingsJobsTest {
         Dialog dialog = waitForDialog(R.id.passwd);
         ((TextView) dialog.findViewById(R.id.passwd)).setText("654321");
         click(dialog, R.id.confirm);
-        waitForToast("支付密码错误");
+        expectToast("支付密码错误");
         assertTrue(oilSwitch(account).isChecked());
         assertTrue(card().on);
 
@@ -210,12 +210,12 @@ public class SettingsJobsTest {
         dialog = waitForDialog(R.id.passwd);
         ((TextView) dialog.findViewById(R.id.passwd)).setText("123456");
         click(dialog, R.id.confirm);
-        waitForToast("油卡支付密码已关闭");
+        expectToast("油卡支付密码已关闭");
         assertFalse(oilSwitch(account).isChecked());
         assertFalse(card().on);
 
         oilSwitch(account).performClick();
-        waitForToast("油卡支付密码已开启");
+        expectToast("油卡支付密码已开启");
         assertTrue(oilSwitch(account).isChecked());
         assertTrue(card().on);
     }
@@ -225,7 +225,7 @@ public class SettingsJobsTest {
         card().cardBound = false;
         AccountActivity account = account(SettingsArea.NO_CARD);
         oilSwitch(account).performClick();
-        waitForToast("您还未绑定油卡");
+        expectToast("您还未绑定油卡");
         assertFalse(oilSwitch(account).isChecked());
     }
 
@@ -240,10 +240,10 @@ public class SettingsJobsTest {
         type(pay, R.id.password, "123456");
         type(pay, R.id.rePassword, "123450");
         click(pay, R.id.confirm);
-        waitForToast("两次密码不一致");
+        expectToast("两次密码不一致");
         type(pay, R.id.rePassword, "123456");
         click(pay, R.id.confirm);
-        waitForToast("密码设置成功");
+        expectToast("密码设置成功");
         assertEquals("123456", card().passwd);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
 
@@ -272,12 +272,12 @@ public class SettingsJobsTest {
         type(reset, R.id.rePassword, "654321");
         type(reset, R.id.message, "000000");
         click(reset, R.id.confirm);
-        waitForToast("验证码错误");
+        expectToast("验证码错误");
         assertEquals("123456", card().passwd);
 
         type(reset, R.id.message, server.smsCode(PHONE, "OILCARD_UPDATE_PASSWORD"));
         click(reset, R.id.confirm);
-        waitForToast("更新密码成功");
+        expectToast("更新密码成功");
         assertEquals("654321", card().passwd);
         assertTrue(reset.isFinishing());
     }
@@ -296,7 +296,7 @@ public class SettingsJobsTest {
         type(change, R.id.edit_password, "newpass1");
         type(change, R.id.edit_password1, "newpass1");
         click(change, R.id.btn_commit);
-        waitForToast("密码修改成功");
+        expectToast("密码修改成功");
         assertEquals("newpass1", user.password);
         assertTrue(change.isFinishing() && confirm.isFinishing());
     }
@@ -308,7 +308,7 @@ public class SettingsJobsTest {
         ChangeAccountActivity check = start(ChangeAccountActivity.class, waitForStarted(account, ChangeAccountActivity.class));
         type(check, R.id.ed_pwd, "wrong11");
         click(check, R.id.btn_commit);
-        waitForToast("密码错误");
+        expectToast("密码错误");
         type(check, R.id.ed_pwd, "secret1");
         click(check, R.id.btn_commit);
 
@@ -318,7 +318,7 @@ public class SettingsJobsTest {
         TestServer.waitUntil(() -> server.smsCode("13987654321", "APPUSER_CHANGE_PHONE") != null);
         type(bind, R.id.edit_verify, server.smsCode("13987654321", "APPUSER_CHANGE_PHONE"));
         click(bind, R.id.btn_commit);
-        waitForToast("手机号修改成功");
+        expectToast("手机号修改成功");
         assertEquals("13987654321", user.phone);
         assertEquals("13987654321", prefs("share_data").getString("phoneNum", null));
         assertTrue(bind.isFinishing() && check.isFinishing());

@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static com.midedor.chefu.app.enterprise.EnterpriseTests.*;
@@ -56,12 +57,12 @@ public class EnterpriseCardPasswordTest {
         assertTrue(power.isChecked());
 
         closeWith(a, "111111");
-        waitForToast("密码不正确");
+        expectToast("密码不正确");
         assertTrue(power.isChecked());
         assertTrue(company(server).member(DRIVER_WITH_PWD).passwdOn);
 
         closeWith(a, "123456");
-        waitForToast(a.getString(R.string.enterprise_close_pwd));
+        expectToast(a.getString(R.string.enterprise_close_pwd));
         assertFalse(power.isChecked());
         assertFalse(company(server).member(DRIVER_WITH_PWD).passwdOn);
     }
@@ -78,7 +79,7 @@ public class EnterpriseCardPasswordTest {
         loggedIn(DRIVER_NO_CARD, PWD);
         EnterpriseDriverOilActivity home = open(EnterpriseDriverOilActivity.class);
         click(home, R.id.tv_toolsbar_right_String);
-        waitForToast("您还未绑定油卡");
+        expectToast("您还未绑定油卡");
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -94,7 +95,7 @@ public class EnterpriseCardPasswordTest {
         type(a, R.id.et_password, "246810");
         type(a, R.id.edt_pwd_confirm, "246811");
         click(a, R.id.btn_commit);
-        waitForToast(a.getString(R.string.setOilPwdConfirm));
+        expectToast(a.getString(R.string.setOilPwdConfirm));
 
         type(a, R.id.edt_pwd_confirm, "246810");
         click(a, R.id.btn_commit);
@@ -118,12 +119,12 @@ public class EnterpriseCardPasswordTest {
         type(a, R.id.et_password_new, "654321");
         type(a, R.id.et_pwd_confirm, "654321");
         click(a, R.id.btn_commit);
-        waitForToast("验证码不正确");
+        expectToast("验证码不正确");
         assertEquals("123456", company(server).member(DRIVER_WITH_PWD).passwd);
 
         type(a, R.id.et_verify, code);
         click(a, R.id.btn_commit);
-        waitForToast("重置成功");
+        expectToast("重置成功");
         assertTrue(a.isFinishing());
         assertEquals("654321", company(server).member(DRIVER_WITH_PWD).passwd);
     }

@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static com.midedor.chefu.app.enterprise.EnterpriseTests.*;
@@ -118,7 +119,7 @@ public class EnterpriseDriverTest {
         click(a, R.id.btn_exit_enterprise);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
 
-        waitForToast("您已退出" + COMPANY);
+        expectToast("您已退出" + COMPANY);
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
         assertNull(company(server).member(DRIVER));
     }

@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static com.midedor.chefu.app.enterprise.EnterpriseTests.*;
@@ -70,7 +71,7 @@ public class EnterpriseManagerTest {
 
         click(a, R.id.btn_release_alert);
 
-        waitForToast("警报已解除");
+        expectToast("警报已解除");
         assertEquals("已解除", text(a, R.id.tv_charged_state));
         assertEquals(View.GONE, a.findViewById(R.id.btn_release_alert).getVisibility());
         assertEquals(1002, shadowOf(a).getResultCode());

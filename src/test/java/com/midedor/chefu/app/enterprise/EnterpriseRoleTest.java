@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static com.midedor.chefu.app.enterprise.EnterpriseTests.*;
@@ -88,7 +89,7 @@ public class EnterpriseRoleTest {
 
         click(a, R.id.btn_accept);
 
-        waitForToast("您已成功加入" + COMPANY);
+        expectToast("您已成功加入" + COMPANY);
         assertEquals(EnterpriseDriverOilActivity.class.getName(), next(a).getComponent().getClassName());
         assertNotNull(company(server).member(INVITED));
         assertNull(company(server).invite(INVITED));
@@ -119,7 +120,7 @@ public class EnterpriseRoleTest {
 
         click(a, R.id.btn_accept);
 
-        waitForToast("没有待处理的单位邀请");
+        expectToast("没有待处理的单位邀请");
         assertTrue(a.findViewById(R.id.btn_accept).isClickable());
         assertNull(shadowOf(a).getNextStartedActivity());
     }

@@ -3,7 +3,6 @@ package com.midedor.chefu.app.insurance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,8 +13,6 @@ import com.midedor.chefu.app.TestServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -72,25 +69,6 @@ final class Ins {
 
     static void click(Activity a, int id) {
         click(a.findViewById(id));
-    }
-
-    static void expectToast(String expected) {
-        try {
-            TestServer.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + expected + "\" expected, latest: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    static Dialog waitForDialog(int viewId) {
-        Dialog[] found = new Dialog[1];
-        TestServer.waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** The next screen started, which must be of this type. */

@@ -1,5 +1,7 @@
 package com.midedor.chefu.app.insurance;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
+import static com.midedor.chefu.app.TestServer.waitForDialog;
 import static com.midedor.chefu.app.insurance.Ins.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -24,7 +24,6 @@ import com.midedor.chefu.app.app.MyApp;
 import com.midedor.chefu.app.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -194,14 +193,6 @@ final class Ui {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             String answer = response.body().string();
             if (!answer.contains("\"ret\":1")) throw new AssertionError(path + ": " + answer);
-        }
-    }
-
-    static void expectToast(String expected) {
-        try {
-            TestServer.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + expected + "\" expected, latest: " + ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -1,9 +1,9 @@
 package com.midedor.chefu.app.orders;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.orders.Orders.agentOrder;
 import static com.midedor.chefu.app.orders.Orders.click;
 import static com.midedor.chefu.app.orders.Orders.confirm;
-import static com.midedor.chefu.app.orders.Orders.expectToast;
 import static com.midedor.chefu.app.orders.Orders.fragment;
 import static com.midedor.chefu.app.orders.Orders.orderMsg;
 import static com.midedor.chefu.app.orders.Orders.post;

@@ -20,7 +20,6 @@ import com.midedor.chefu.app.ui.activity.OrderMsgActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Map;
@@ -60,14 +59,6 @@ final class Orders {
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.btnRight));
-    }
-
-    static void expectToast(String expected) {
-        try {
-            TestServer.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + expected + "\" expected, latest: " + ShadowToast.getTextOfLatestToast());
-        }
     }
 
     static Intent waitForStarted(Activity a, Class<?> type) {

@@ -1,5 +1,7 @@
 package com.midedor.chefu.app.points;
 
+import static com.midedor.chefu.app.TestServer.expectToast;
+import static com.midedor.chefu.app.TestServer.waitForDialog;
 import static com.midedor.chefu.app.points.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

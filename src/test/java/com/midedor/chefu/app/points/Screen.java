@@ -3,7 +3,6 @@ package com.midedor.chefu.app.points;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 import com.midedor.chefu.app.TestServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -90,27 +87,6 @@ final class Screen {
     static <V extends View> V view(Activity a, int id) {
         TestServer.waitUntil(() -> a.findViewById(id) != null);
         return (V) a.findViewById(id);
-    }
-
-    /** Waits for a toast with this text. */
-    static void expectToast(String expected) {
-        try {
-            TestServer.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + expected + "\" expected, latest: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    /** The two-button dialog (ZUtils) showing now; waits for it. */
-    static Dialog waitForDialog(int buttonId) {
-        Dialog[] found = new Dialog[1];
-        TestServer.waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(buttonId) != null) found[0] = d;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     static Intent waitForStarted(Activity a, Class<?> type) {
