@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -26,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * insure/home, pictureControl/upload (and pictureControl/picture/{name}, which serves an uploaded
  * picture), insure/quote, insure/priceList, insure/insuranceDetail, insure/productDetail,
- * insure/paymentOrder, order/policyDetail, clauses/baoxian.html.
+ * insure/paymentOrder, order/policyDetail.
  * <p>
  * The catalogue key "insurance" holds the banner "pic", the "companies" [{companyId, companyName,
  * companyLogo, companyDesc, rate (price factor of the commercial coverages), giveRate (share of
@@ -220,13 +219,6 @@ public final class InsuranceArea {
                     "cOwnerId", q.ownerId, "carPrice", q.carPrice,
                     "insurancePriceDetailResponseList", q.businessLines,
                     "insurancePriceDetailStrongResponseList", q.strongLines));
-        });
-
-        server.routePublic("clauses/baoxian.html", req -> {
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>保险投保协议</title></head><body>"
-                    + "<h1>保险投保协议</h1><p>投保人应如实填写投保信息并上传真实的证件照片；保险合同自保险公司出单并收到保费后成立。</p>"
-                    + "</body></html>";
-            return Reply.raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
     }
 

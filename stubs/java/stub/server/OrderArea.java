@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * butler/business, butler/placeOrder, clauses/daiban.html, order/query, order/queryFlow,
+ * butler/business, butler/placeOrder, order/query, order/queryFlow,
  * order/detail, order/remove, order/cancel, aliprepay/getAlipayData, wxprepay/getWxpayData,
  * prepay/getPayStatus.
  * <p>
@@ -175,13 +175,6 @@ public final class OrderArea {
                     "payMoney", UserState.money(total.subtract(voucher).max(new BigDecimal("0.01"))),
                     "voucherId", voucherId, "voucherRollMoney", UserState.money(voucher), "businessCode", code);
             return Reply.ok("下单成功", placeOrder(server, u, order));
-        });
-
-        // The agreement VehicleAgentActivity opens (Urls.daiBanAgreement).
-        server.routePublic("clauses/daiban.html", req -> {
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>代办协议</title></head><body><h1>代办协议</h1><p>"
-                    + text(section(server), "agreement") + "</p></body></html>";
-            return Reply.raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
 
         // orderClassify, pageno, pagesize (token) → OrderBean {list}; data null when the page is empty.

@@ -8,7 +8,6 @@ package stub.server;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,12 +18,12 @@ import java.util.Map;
 /**
  * product/home, voucher/voucherDetails, voucher/getVoucher, product/details, product/get,
  * voucher/voucherMyList, voucher/voucherUseMyList, voucher/showVoucher, product/history,
- * product/show, product/del, credit/info, credit/query, help/jifenguize.html.
+ * product/show, product/del, credit/info, credit/query.
  * <p>
  * The catalogue key "points" holds the shop: "vouchers" [{id, voucherName, productShortName,
  * productType (0101 oil, 0102 agent, 0104 insurance), money, credit, validDays, useRules}],
- * "gifts" [{id, productName, pic, credit, stock, restrictionNum, validDays, des, useRules}] and
- * "rules" (the rules page). Gift stock is shared by all users and restored on reset.
+ * "gifts" [{id, productName, pic, credit, stock, restrictionNum, validDays, des, useRules}]. The rules page is one of the
+ * catalogue's "pages" (StaticArea). Gift stock is shared by all users and restored on reset.
  * <p>
  * A voucher of {@link UserState#vouchers} is a map {id, voucherId, voucherName, productShortName,
  * productType, productClassify "01", money (yuan, text), sourceCode ("1" points exchange),
@@ -259,15 +258,6 @@ public final class PointsArea {
             if (of.isEmpty()) return Reply.ok("暂无明细", null);
             return Reply.ok("查询成功", Json.map("list",
                     Json.page(of, req.intParam("pageno", 1), req.intParam("pagesize", 20))));
-        });
-
-        // The points rules page (Urls.exchangeRuleUrl).
-        server.routePublic("help/jifenguize.html", req -> {
-            JsonObject shop = server.catalogue().object("points");
-            String rules = shop == null || !shop.has("rules") ? "" : shop.get("rules").getAsString();
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>积分规则</title></head><body><h1>积分规则</h1><p>"
-                    + rules.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>") + "</p></body></html>";
-            return Reply.raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
     }
 

@@ -102,13 +102,16 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void opensAboutUsAndTheDisclaimer() {
+    public void opensAboutUsAndTheDisclaimer() throws Exception {
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.aboutUs);
-        assertEquals(Urls.aboutUs, waitForStarted(settings, WebViewActivity.class).getStringExtra("webUrl"));
+        Intent about = waitForStarted(settings, WebViewActivity.class);
+        assertEquals(Urls.aboutUs, about.getStringExtra("webUrl"));
+        assertEquals("关于我们", TestServer.pageTitle(about));
         click(settings, R.id.disclaimer);
-        assertEquals(Urls.responseStatement,
-                waitForStarted(settings, WebViewActivity.class).getStringExtra("webUrl"));
+        Intent disclaimer = waitForStarted(settings, WebViewActivity.class);
+        assertEquals(Urls.responseStatement, disclaimer.getStringExtra("webUrl"));
+        assertEquals("免责声明", TestServer.pageTitle(disclaimer));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class EnterpriseRoleTest {
     }
 
     @Test
-    public void eachRoleOpensItsScreen() {
+    public void eachRoleOpensItsScreen() throws Exception {
         Object[][] roles = {
                 {"13800000000", "0", WebViewActivity.class},
                 {INVITED, "1", EnterpriseInvitationActivity.class},
@@ -75,7 +75,10 @@ public class EnterpriseRoleTest {
             assertEquals(((Class<?>) role[2]).getName(), intent.getComponent().getClassName());
             assertEquals(role[1], Constant.IDENTITY);
             assertTrue(transfer.isFinishing());
-            if ("0".equals(role[1])) assertEquals(Urls.enterprisePublicize, intent.getStringExtra("webUrl"));
+            if ("0".equals(role[1])) {
+                assertEquals(Urls.enterprisePublicize, intent.getStringExtra("webUrl"));
+                assertEquals("单位用油", TestServer.pageTitle(intent));
+            }
             if ("1".equals(role[1])) assertEquals(COMPANY, intent.getStringExtra("comName"));
         }
     }
