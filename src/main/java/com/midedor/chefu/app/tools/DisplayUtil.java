@@ -23,24 +23,32 @@ public class DisplayUtil {
     }
 
     /**
-     * Sets the list's height to the sum of all its rows and dividers, so a list inside a ScrollView
-     * shows every row instead of scrolling on its own. Call it after the adapter is filled; a list
-     * without an adapter is left as it is.
+     * Sets the list's height to the sum of all its rows (headers and footers too) and dividers, so
+     * a list inside a ScrollView shows every row instead of scrolling on its own. Each row is
+     * measured as the list measures it, at the list's width; a list not laid out yet (one just made
+     * visible) gets the width of its parent, which it fills. Call it after the adapter is filled; a
+     * list without an adapter is left as it is.
      */
     public static void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null) return;
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(
-                Math.max(0, listView.getWidth() - listView.getPaddingLeft() - listView.getPaddingRight()),
-                listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
+        View parent = (View) listView.getParent();
+        int width = listView.getWidth() > 0 ? listView.getWidth()
+                : parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        int listWidthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, width),
+                width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, listView);
-            if (item.getLayoutParams() == null) {
-                item.setLayoutParams(new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            ViewGroup.LayoutParams lp = item.getLayoutParams();
+            if (lp == null) {
+                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                item.setLayoutParams(lp);
             }
-            item.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            item.measure(ViewGroup.getChildMeasureSpec(listWidthSpec,
+                            listView.getPaddingLeft() + listView.getPaddingRight(), lp.width),
+                    lp.height > 0 ? View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+                            : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += item.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
