@@ -1,11 +1,13 @@
 package com.midedor.chefu.app.account;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.onTab;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
+import static com.midedor.chefu.app.Screens.type;
+import static com.midedor.chefu.app.Screens.waitForStarted;
 import static com.midedor.chefu.app.TestServer.expectToast;
-import static com.midedor.chefu.app.account.Screens.click;
-import static com.midedor.chefu.app.account.Screens.start;
-import static com.midedor.chefu.app.account.Screens.text;
-import static com.midedor.chefu.app.account.Screens.type;
-import static com.midedor.chefu.app.account.Screens.waitForStarted;
+import static com.midedor.chefu.app.account.Screens.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +35,6 @@ import com.midedor.chefu.app.ui.user.verify.VerifyActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,7 +61,7 @@ public class AccountJobsTest {
     @Test
     public void logsInAndKeepsTheTokenAndPhone() {
         server.createUser(PHONE, "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         TestServer.waitUntil(() -> main.findViewById(R.id.tv_yhqc) != null);
         click(main, R.id.tv_yhqc);
         LoginActivity login = start(LoginActivity.class, waitForStarted(main, LoginActivity.class));
@@ -179,7 +180,7 @@ public class AccountJobsTest {
     @Test
     public void verifiesTheRealNameFromTheMineTab() {
         UserState user = TestServer.loggedIn(PHONE, "secret1");
-        ActivityController<MainActivity> main = Screens.mineTab();
+        ActivityController<MainActivity> main = onTab(R.id.rb_tab3);
         TestServer.waitUntil(() -> "实名认证".equals(text(main.get(), R.id.tv_user_info)));
         click(main.get(), R.id.tv_user_info);
         VerifyActivity verify = start(VerifyActivity.class, waitForStarted(main.get(), VerifyActivity.class));
@@ -208,7 +209,7 @@ public class AccountJobsTest {
 
         expectToast("身份证号格式不正确");
         assertFalse(server.user(PHONE).certified());
-        assertTrue(Screens.visible(verify, R.id.confirm));
+        assertTrue(visible(verify, R.id.confirm));
     }
 
     @Test
@@ -218,6 +219,6 @@ public class AccountJobsTest {
                 new Intent().putExtra("VerifyActivity.verify", true));
 
         expectToast("您尚未实名认证");
-        TestServer.waitUntil(() -> Screens.visible(verify, R.id.confirm));
+        TestServer.waitUntil(() -> visible(verify, R.id.confirm));
     }
 }

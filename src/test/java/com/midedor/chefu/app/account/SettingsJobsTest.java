@@ -1,12 +1,13 @@
 package com.midedor.chefu.app.account;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.onTab;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
+import static com.midedor.chefu.app.Screens.type;
+import static com.midedor.chefu.app.Screens.waitForStarted;
 import static com.midedor.chefu.app.TestServer.expectToast;
-import static com.midedor.chefu.app.account.Screens.click;
-import static com.midedor.chefu.app.account.Screens.start;
-import static com.midedor.chefu.app.account.Screens.text;
-import static com.midedor.chefu.app.account.Screens.type;
-import static com.midedor.chefu.app.account.Screens.waitForDialog;
-import static com.midedor.chefu.app.account.Screens.waitForStarted;
+import static com.midedor.chefu.app.TestServer.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,7 +87,7 @@ public class SettingsJobsTest {
 
     @Test
     public void logsOutFromTheMineTab() {
-        MainActivity main = Screens.mineTab().get();
+        MainActivity main = onTab(R.id.rb_tab3).get();
         click(main, R.id.tv_setting);
         Intent opened = waitForStarted(main, SettingActivity.class);
         SettingActivity settings = start(SettingActivity.class, opened);
@@ -185,6 +186,7 @@ public class SettingsJobsTest {
         type(login, R.id.edit_password, "secret1");
         click(login, R.id.btn_login);
         TestServer.waitUntil(login::isFinishing);
+        waitForStarted(login, MainActivity.class);
 
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.accountSafe);

@@ -1,30 +1,31 @@
 package com.midedor.chefu.app.cars;
 
+import static com.midedor.chefu.app.Screens.fromTab;
+import static com.midedor.chefu.app.Screens.list;
+import static com.midedor.chefu.app.Screens.row;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.tapRow;
+import static com.midedor.chefu.app.Screens.text;
+import static com.midedor.chefu.app.Screens.waitForRows;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.ui.activity.AddCarInfoActivity;
 import com.midedor.chefu.app.ui.activity.CarDetailActivity;
-import com.midedor.chefu.app.ui.activity.MainActivity;
 import com.midedor.chefu.app.ui.activity.MyCarsActivity;
 import com.midedor.chefu.app.ui.fragment.MineFragment;
 
@@ -34,7 +35,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,9 +61,8 @@ public class CarsTest {
         addCar("吉BC5678", "LSVAU2180E2654321");
         Intent mine = fromTab(R.id.rb_tab3, MineFragment.class, R.id.tv_my_cars);
         assertEquals(MyCarsActivity.class.getName(), mine.getComponent().getClassName());
-        MyCarsActivity activity = Robolectric.buildActivity(MyCarsActivity.class, mine).setup().get();
-        ListView list = listOf(activity, R.id.pullToRefreshListView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+        MyCarsActivity activity = start(MyCarsActivity.class, mine);
+        ListView list = waitForRows(list(activity.findViewById(R.id.pullToRefreshListView)), 2);
         assertEquals("吉BC5678", text(row(list, 1), R.id.tv_plate_no));
         row(list, 0).findViewById(R.id.tv_delete).performClick();
         assertEquals("默认车辆不能删除", ShadowToast.getTextOfLatestToast());
@@ -78,18 +77,18 @@ public class CarsTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, cars().size());
         assertEquals("吉BC5678", cars().get(0).get("plateNo"));
-        assertEquals("吉BC5678", text(row(list, 0), R.id.tv_plate_no));
+        assertEquals("吉BC5678", text(row(waitForRows(list, 1), 0), R.id.tv_plate_no));
     }
 
     @Test
     public void job18_addsACarWithItsRegistrationData() {
-        MyCarsActivity cars = Robolectric.buildActivity(MyCarsActivity.class).setup().get();
+        MyCarsActivity cars = start(MyCarsActivity.class);
         waitUntil(() -> cars.findViewById(R.id.add_car_none).getVisibility() == View.VISIBLE);
         cars.findViewById(R.id.tv_add_car).performClick();
         Intent next = shadowOf(cars).getNextStartedActivity();
         assertEquals(AddCarInfoActivity.class.getName(), next.getComponent().getClassName());
 
-        AddCarInfoActivity add = Robolectric.buildActivity(AddCarInfoActivity.class, next).setup().get();
+        AddCarInfoActivity add = start(AddCarInfoActivity.class, next);
         fillForm(add, "B12345");
         add.findViewById(R.id.btn_ensure).performClick();
         waitUntil(add::isFinishing);
@@ -104,7 +103,7 @@ public class CarsTest {
 
     @Test
     public void job18_checksEmptyFieldsAndFormatsBeforeSending() {
-        AddCarInfoActivity add = Robolectric.buildActivity(AddCarInfoActivity.class).setup().get();
+        AddCarInfoActivity add = start(AddCarInfoActivity.class);
         fillForm(add, "B12345");
         ((EditText) add.findViewById(R.id.ed_car_engine_num)).setText("");
         add.findViewById(R.id.btn_ensure).performClick();
@@ -130,15 +129,12 @@ public class CarsTest {
     @Test
     public void job19_showsACarsDetails() {
         addCar("吉BA1234", "LFV2A21K8E4123456");
-        MyCarsActivity activity = Robolectric.buildActivity(MyCarsActivity.class).setup().get();
-        ListView list = listOf(activity, R.id.pullToRefreshListView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
-        int position = list.getHeaderViewsCount();
-        list.performItemClick(row(list, 0), position, position);
+        MyCarsActivity activity = start(MyCarsActivity.class);
+        tapRow(waitForRows(list(activity.findViewById(R.id.pullToRefreshListView)), 1), 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, next).setup().get();
+        CarDetailActivity detail = start(CarDetailActivity.class, next);
         waitUntil(() -> text(detail, R.id.tv_plate_num).length() > 0);
         assertEquals("小型车", text(detail, R.id.tv_car_type));
         assertEquals("一汽-大众", text(detail, R.id.tv_factory_plate));
@@ -173,33 +169,5 @@ public class CarsTest {
         GridView types = shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         assertEquals("小型车", text(add, R.id.tv_car_type));
-    }
-
-    /** The app from its first screen: clicks an entry of a tab and returns the intent it starts. */
-    static Intent fromTab(int tab, Class<? extends Fragment> fragment, int entry) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) f.getView().findViewById(entry).performClick();
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    static ListView listOf(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
-
-    /** The row view of a data item (after the list's header rows). */
-    static View row(ListView list, int index) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,14 @@
 package com.midedor.chefu.app.cars;
 
+import static com.midedor.chefu.app.Screens.fromTab;
+import static com.midedor.chefu.app.Screens.list;
+import static com.midedor.chefu.app.Screens.row;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.tapRow;
+import static com.midedor.chefu.app.Screens.text;
+import static com.midedor.chefu.app.Screens.waitForRows;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
-import static com.midedor.chefu.app.cars.CarsTest.fromTab;
-import static com.midedor.chefu.app.cars.CarsTest.listOf;
-import static com.midedor.chefu.app.cars.CarsTest.row;
-import static com.midedor.chefu.app.cars.CarsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +32,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,9 +61,8 @@ public class DrivingTest {
         CarArea.bindLicence(server, user, LI, "220200654321");
         Intent mine = fromTab(R.id.rb_tab3, MineFragment.class, R.id.tv_driving_management);
         assertEquals(DrivingManagementActivity.class.getName(), mine.getComponent().getClassName());
-        DrivingManagementActivity activity = Robolectric.buildActivity(DrivingManagementActivity.class, mine).setup().get();
-        ListView list = listOf(activity, R.id.pullToRefreshListView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+        DrivingManagementActivity activity = start(DrivingManagementActivity.class, mine);
+        ListView list = waitForRows(list(activity.findViewById(R.id.pullToRefreshListView)), 2);
         assertEquals("张三", text(row(list, 0), R.id.tv_username));
 
         row(list, 0).findViewById(R.id.tv_delete).performClick();
@@ -76,18 +77,18 @@ public class DrivingTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, licences().size());
         assertEquals(LI, licences().get(0).get("licenseNo"));
-        assertEquals("李四", text(row(list, 0), R.id.tv_username));
+        assertEquals("李四", text(row(waitForRows(list, 1), 0), R.id.tv_username));
     }
 
     @Test
     public void job21_bindsALicenceAndTheListReloads() {
-        DrivingManagementActivity activity = Robolectric.buildActivity(DrivingManagementActivity.class).setup().get();
+        DrivingManagementActivity activity = start(DrivingManagementActivity.class);
         waitUntil(() -> activity.findViewById(R.id.tv_none_prompt).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.tv_add_driving).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddDrivingActivity.class.getName(), next.getComponent().getClassName());
 
-        AddDrivingActivity add = Robolectric.buildActivity(AddDrivingActivity.class, next).setup().get();
+        AddDrivingActivity add = start(AddDrivingActivity.class, next);
         ((EditText) add.findViewById(R.id.et_driving_no)).setText(ZHANG);
         ((EditText) add.findViewById(R.id.et_omit_no)).setText("220200123456");
         add.findViewById(R.id.btn_commit).performClick();
@@ -98,14 +99,13 @@ public class DrivingTest {
         assertEquals(null, shadowOf(add).getNextStartedActivity());
 
         shadowOf(activity).receiveResult(next, 1001, new Intent());
-        ListView list = listOf(activity, R.id.pullToRefreshListView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        ListView list = waitForRows(list(activity.findViewById(R.id.pullToRefreshListView)), 1);
         assertEquals(ZHANG, text(row(list, 0), R.id.tv_card_num));
     }
 
     @Test
     public void job21_checksTheNumbersAndShowsTheServersAnswer() {
-        AddDrivingActivity add = Robolectric.buildActivity(AddDrivingActivity.class).setup().get();
+        AddDrivingActivity add = start(AddDrivingActivity.class);
         EditText licence = add.findViewById(R.id.et_driving_no);
         EditText omit = add.findViewById(R.id.et_omit_no);
         View commit = add.findViewById(R.id.btn_commit);
@@ -127,15 +127,12 @@ public class DrivingTest {
     public void job22_showsTheDetailsOfTheLicenceTapped() {
         CarArea.bindLicence(server, user, ZHANG, "220200123456");
         CarArea.bindLicence(server, user, LI, "220200654321");
-        DrivingManagementActivity activity = Robolectric.buildActivity(DrivingManagementActivity.class).setup().get();
-        ListView list = listOf(activity, R.id.pullToRefreshListView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
-        int position = list.getHeaderViewsCount() + 1;
-        list.performItemClick(row(list, 1), position, position);
+        DrivingManagementActivity activity = start(DrivingManagementActivity.class);
+        tapRow(waitForRows(list(activity.findViewById(R.id.pullToRefreshListView)), 2), 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrivingDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        DrivingDetailActivity detail = Robolectric.buildActivity(DrivingDetailActivity.class, next).setup().get();
+        DrivingDetailActivity detail = start(DrivingDetailActivity.class, next);
         waitUntil(() -> text(detail, R.id.tv_licenseNo).length() > 0);
         assertEquals(LI, text(detail, R.id.tv_licenseNo));
         assertEquals("李四", text(detail, R.id.tv_name));

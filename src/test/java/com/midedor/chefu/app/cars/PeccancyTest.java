@@ -1,5 +1,8 @@
 package com.midedor.chefu.app.cars;
 
+import static com.midedor.chefu.app.Screens.fromTab;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -56,12 +59,12 @@ public class PeccancyTest {
     public void job13_showsMyCarsAndTheRecordsOfTheCardInView() {
         PeccancyArea.watch(server, user, "吉BA1234");
         PeccancyArea.watch(server, user, "吉BD9012");
-        Intent home = CarsTest.fromTab(com.midedor.chefu.app.R.id.rb_tab1, HomeFragment.class,
+        Intent home = fromTab(com.midedor.chefu.app.R.id.rb_tab1, HomeFragment.class,
                 com.midedor.chefu.app.R.id.tv_wzcj);
         assertEquals("com.midedor.chefu.peccancy.home.RecordsActivity", home.getAction());
         ResolveInfo answer = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
         assertEquals(RecordsActivity.class.getName(), answer.activityInfo.name);
-        RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class, home).setup().get();
+        RecordsActivity activity = start(RecordsActivity.class, home);
         RecyclerView cards = activity.findViewById(R.id.cards);
         RecyclerView records = activity.findViewById(R.id.records);
         waitUntil(() -> records.getAdapter().getItemCount() == 3);
@@ -89,7 +92,7 @@ public class PeccancyTest {
         Intent next = shadowOf(records.get()).getNextStartedActivity();
         assertEquals(AddCarActivity.class.getName(), next.getComponent().getClassName());
 
-        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, next).setup().get();
+        AddCarActivity add = start(AddCarActivity.class, next);
         ((EditText) add.findViewById(R.id.number)).setText("a1234");
         ((EditText) add.findViewById(R.id.notifyCode)).setText("123456");
         add.findViewById(R.id.confirm).performClick();
@@ -109,7 +112,7 @@ public class PeccancyTest {
     public void job15_deletesACarAfterConfirming() {
         PeccancyArea.watch(server, user, "吉BA1234");
         PeccancyArea.watch(server, user, "吉BC5678");
-        RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        RecordsActivity activity = start(RecordsActivity.class);
         RecyclerView cards = activity.findViewById(R.id.cards);
         RecyclerView records = activity.findViewById(R.id.records);
         waitUntil(() -> records.getAdapter().getItemCount() == 3);
@@ -127,12 +130,12 @@ public class PeccancyTest {
         // The remaining car has no records: the list shows its single "no record" row.
         waitUntil(() -> records.getAdapter().getItemCount() == 1);
         settle();
-        assertEquals("暂无违章记录", ((TextView) records.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertEquals("暂无违章记录", text(records.findViewHolderForAdapterPosition(0).itemView));
     }
 
     @Test
     public void addCar_checksPlateAndVinLengthsBeforeSending() {
-        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class).setup().get();
+        AddCarActivity add = start(AddCarActivity.class);
         EditText number = add.findViewById(R.id.number);
         EditText vin = add.findViewById(R.id.notifyCode);
         View confirm = add.findViewById(R.id.confirm);
@@ -151,7 +154,7 @@ public class PeccancyTest {
 
     @Test
     public void addCar_showsTheServersMessageForAnUnknownCar() {
-        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class).setup().get();
+        AddCarActivity add = start(AddCarActivity.class);
         ((EditText) add.findViewById(R.id.number)).setText("A1234");
         ((EditText) add.findViewById(R.id.notifyCode)).setText("654321");
         add.findViewById(R.id.confirm).performClick();
@@ -181,15 +184,11 @@ public class PeccancyTest {
         MyApp.getContext().getSharedPreferences("share_data", 0).edit().putString("token", token).commit();
         PeccancyArea.watch(server, user, "吉BD9012");
 
-        RecordsActivity again = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        RecordsActivity again = start(RecordsActivity.class);
         RecyclerView cards = again.findViewById(R.id.cards);
         waitUntil(() -> cards.getAdapter().getItemCount() == 3);
         settle();
         assertEquals("吉BD9012", text(cards.findViewHolderForAdapterPosition(1).itemView, R.id.number));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Lets the posted layout passes and animations run. */

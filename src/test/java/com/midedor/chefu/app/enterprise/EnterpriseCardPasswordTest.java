@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
@@ -46,13 +47,13 @@ public class EnterpriseCardPasswordTest {
     @Test
     public void switchingThePasswordOffNeedsTheRightPassword() {
         loggedIn(DRIVER_WITH_PWD, PWD);
-        EnterpriseDriverOilActivity home = open(EnterpriseDriverOilActivity.class);
+        EnterpriseDriverOilActivity home = start(EnterpriseDriverOilActivity.class);
         click(home, R.id.tv_toolsbar_right_String);
         Intent intent = next(home);
         assertEquals(AccountSecurityActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("cardStatus", -100));
 
-        AccountSecurityActivity a = open(AccountSecurityActivity.class, intent);
+        AccountSecurityActivity a = start(AccountSecurityActivity.class, intent);
         final SwitchCompat power = (SwitchCompat) a.findViewById(R.id.swi_pay_pwd_power);
         assertTrue(power.isChecked());
 
@@ -77,7 +78,7 @@ public class EnterpriseCardPasswordTest {
     @Test
     public void noCardBoundNoSecurityScreen() {
         loggedIn(DRIVER_NO_CARD, PWD);
-        EnterpriseDriverOilActivity home = open(EnterpriseDriverOilActivity.class);
+        EnterpriseDriverOilActivity home = start(EnterpriseDriverOilActivity.class);
         click(home, R.id.tv_toolsbar_right_String);
         expectToast("您还未绑定油卡");
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -86,12 +87,12 @@ public class EnterpriseCardPasswordTest {
     @Test
     public void settingThePassword() {
         loggedIn(DRIVER, PWD);
-        AccountSecurityActivity security = open(AccountSecurityActivity.class, new Intent().putExtra("cardStatus", 2));
+        AccountSecurityActivity security = start(AccountSecurityActivity.class, new Intent().putExtra("cardStatus", 2));
         click(security, R.id.tv_set_oil_pwd);
         Intent intent = next(security);
         assertEquals(SetCardPwdActivity.class.getName(), intent.getComponent().getClassName());
 
-        final SetCardPwdActivity a = open(SetCardPwdActivity.class, intent);
+        final SetCardPwdActivity a = start(SetCardPwdActivity.class, intent);
         type(a, R.id.et_password, "246810");
         type(a, R.id.edt_pwd_confirm, "246811");
         click(a, R.id.btn_commit);
@@ -108,7 +109,7 @@ public class EnterpriseCardPasswordTest {
     @Test
     public void resettingThePasswordWithTheSmsCode() {
         loggedIn(DRIVER_WITH_PWD, PWD);
-        final ResetCardPwdActivity a = open(ResetCardPwdActivity.class,
+        final ResetCardPwdActivity a = start(ResetCardPwdActivity.class,
                 new Intent().putExtra("isBindCard", true).putExtra("isHadPwd", true));
         assertEquals("我们会发送校验码到您的手机：139****0004", text(a, R.id.tv_point));
 

@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
@@ -45,9 +46,9 @@ public class EnterpriseDriverTest {
 
     @Test
     public void myQuotaAndOrdersPageByPage() {
-        EnterpriseDriverOilActivity a = open(EnterpriseDriverOilActivity.class);
-        final ListView lv = list(a, R.id.ptrlv_enterprise_my);
-        waitUntil(() -> rows(lv).getCount() == 10);
+        EnterpriseDriverOilActivity a = start(EnterpriseDriverOilActivity.class);
+        final ListView lv = list(a.findViewById(R.id.ptrlv_enterprise_my));
+        waitForRows(lv, 10);
 
         assertEquals("王师傅", text(a, R.id.tv_user_name));
         assertEquals("¥3000", text(a, R.id.tv_remainder_money));
@@ -58,14 +59,14 @@ public class EnterpriseDriverTest {
         assertEquals("95号汽油", text(newest, R.id.tv_oil_rank));
 
         a.onPullUpToRefresh(null);
-        waitUntil(() -> rows(lv).getCount() == 14);
+        waitForRows(lv, 14);
     }
 
     @Test
     public void anOrdersStatusShowsAsAlertReleasedOrNothing() {
-        EnterpriseDriverOilActivity a = open(EnterpriseDriverOilActivity.class);
-        final ListView lv = list(a, R.id.ptrlv_enterprise_my);
-        waitUntil(() -> rows(lv).getCount() > 0);
+        EnterpriseDriverOilActivity a = start(EnterpriseDriverOilActivity.class);
+        final ListView lv = list(a.findViewById(R.id.ptrlv_enterprise_my));
+        waitForRows(lv, 10);
 
         TextView alert = (TextView) row(lv, 0).findViewById(R.id.tv_charged_state);
         TextView released = (TextView) row(lv, 3).findViewById(R.id.tv_charged_state);
@@ -78,11 +79,11 @@ public class EnterpriseDriverTest {
 
     @Test
     public void myProfile() {
-        EnterpriseDriverOilActivity home = open(EnterpriseDriverOilActivity.class);
+        EnterpriseDriverOilActivity home = start(EnterpriseDriverOilActivity.class);
         click(home, R.id.tv_user_name);
         assertEquals(MyMsgActivity.class.getName(), next(home).getComponent().getClassName());
 
-        final MyMsgActivity a = open(MyMsgActivity.class);
+        final MyMsgActivity a = start(MyMsgActivity.class);
         waitUntil(() -> !text(a, R.id.tv_driver_name).isEmpty());
         assertEquals("王师傅", text(a, R.id.tv_driver_name));
         assertEquals(COMPANY, text(a, R.id.tv_company_name));
@@ -94,16 +95,16 @@ public class EnterpriseDriverTest {
 
     @Test
     public void oneOfMyOrdersWithoutTheDriverPanel() {
-        EnterpriseDriverOilActivity home = open(EnterpriseDriverOilActivity.class);
-        final ListView lv = list(home, R.id.ptrlv_enterprise_my);
-        waitUntil(() -> rows(lv).getCount() > 0);
+        EnterpriseDriverOilActivity home = start(EnterpriseDriverOilActivity.class);
+        final ListView lv = list(home.findViewById(R.id.ptrlv_enterprise_my));
+        waitForRows(lv, 10);
         lv.performItemClick(null, 2, 0);
         Intent intent = next(home);
         assertEquals(ChargeDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("E1002", intent.getStringExtra("orderID"));
         assertFalse(intent.getBooleanExtra("driverMsgIsShow", true));
 
-        final ChargeDetailActivity a = open(ChargeDetailActivity.class, intent);
+        final ChargeDetailActivity a = start(ChargeDetailActivity.class, intent);
         waitUntil(() -> !text(a, R.id.tv_order_num).isEmpty());
         assertEquals("QY201803270002", text(a, R.id.tv_order_num));
         assertEquals("中石油卫星路加油站", text(a, R.id.tv_charge_address));
@@ -114,7 +115,7 @@ public class EnterpriseDriverTest {
 
     @Test
     public void leavingTheCompanyAfterConfirming() {
-        AccountSecurityActivity a = open(AccountSecurityActivity.class, new Intent().putExtra("cardStatus", 2));
+        AccountSecurityActivity a = start(AccountSecurityActivity.class, new Intent().putExtra("cardStatus", 2));
 
         click(a, R.id.btn_exit_enterprise);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();

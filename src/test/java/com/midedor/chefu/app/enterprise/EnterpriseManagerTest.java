@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
@@ -41,9 +42,9 @@ public class EnterpriseManagerTest {
 
     @Test
     public void theCompanysOrdersAndDriverCount() {
-        EnterpriseOilActivity a = open(EnterpriseOilActivity.class);
-        final ListView lv = list(a, R.id.ptrlv_enterprise_my);
-        waitUntil(() -> rows(lv).getCount() == 10);
+        EnterpriseOilActivity a = start(EnterpriseOilActivity.class);
+        final ListView lv = list(a.findViewById(R.id.ptrlv_enterprise_my));
+        waitForRows(lv, 10);
 
         assertEquals(COMPANY, text(a, R.id.tv_company_name));
         assertEquals("4人", text(a, R.id.tv_driver_num));
@@ -61,7 +62,7 @@ public class EnterpriseManagerTest {
 
     @Test
     public void clearingAnOrdersAlert() {
-        final ChargeDetailActivity a = open(ChargeDetailActivity.class,
+        final ChargeDetailActivity a = start(ChargeDetailActivity.class,
                 new Intent().putExtra("orderID", "E1001").putExtra("driverMsgIsShow", true));
         waitUntil(() -> !text(a, R.id.tv_order_num).isEmpty());
         assertEquals("王师傅", text(a, R.id.tv_driver_name));
@@ -80,9 +81,9 @@ public class EnterpriseManagerTest {
 
     @Test
     public void myDrivers() {
-        EnterpriseDriversActivity a = open(EnterpriseDriversActivity.class);
-        final ListView lv = list(a, R.id.ptrlv_drivers);
-        waitUntil(() -> rows(lv).getCount() == 4);
+        EnterpriseDriversActivity a = start(EnterpriseDriversActivity.class);
+        final ListView lv = list(a.findViewById(R.id.ptrlv_drivers));
+        waitForRows(lv, 4);
 
         assertEquals("张经理", text(row(lv, 0), R.id.tv_driver_name));
         assertEquals("无限制", text(row(lv, 0), R.id.tv_quota));
@@ -93,7 +94,7 @@ public class EnterpriseManagerTest {
 
     @Test
     public void aManagerHasNoLeaveButton() {
-        AccountSecurityActivity a = open(AccountSecurityActivity.class, new Intent().putExtra("cardStatus", 2));
+        AccountSecurityActivity a = start(AccountSecurityActivity.class, new Intent().putExtra("cardStatus", 2));
         assertEquals(View.GONE, a.findViewById(R.id.btn_exit_enterprise).getVisibility());
     }
 }

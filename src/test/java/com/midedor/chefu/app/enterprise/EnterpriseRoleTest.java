@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.enterprise;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.loggedIn;
 import static com.midedor.chefu.app.TestServer.waitUntil;
@@ -11,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
@@ -22,7 +21,6 @@ import com.midedor.chefu.app.home.enterprise_oil.TransferActivity;
 import com.midedor.chefu.app.home.enterprise_oil.invite.EnterpriseInvitationActivity;
 import com.midedor.chefu.app.home.enterprise_oil.manager.charges.EnterpriseOilActivity;
 import com.midedor.chefu.app.home.enterprise_oil.ordinary_driver.driver.EnterpriseDriverOilActivity;
-import com.midedor.chefu.app.ui.activity.MainActivity;
 import com.midedor.chefu.app.ui.activity.WebViewActivity;
 import com.midedor.chefu.app.url.Urls;
 
@@ -47,16 +45,9 @@ public class EnterpriseRoleTest {
     @Test
     public void theHomeTabsEnterpriseOilEntryAsksForMyRole() {
         loggedIn(DRIVER, PWD);
-        MainActivity main = open(MainActivity.class);
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = f.getView();
-        }
-        click(home, R.id.enterprise_oil);
-
-        Intent transfer = next(main);
+        Intent transfer = fromTab(R.id.rb_tab1, HomeFragment.class, R.id.enterprise_oil);
         assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
-        Intent driver = next(open(TransferActivity.class, transfer));
+        Intent driver = next(start(TransferActivity.class, transfer));
         assertEquals(EnterpriseDriverOilActivity.class.getName(), driver.getComponent().getClassName());
     }
 
@@ -70,7 +61,7 @@ public class EnterpriseRoleTest {
         for (Object[] role : roles) {
             server = TestServer.server();
             loggedIn((String) role[0], PWD);
-            TransferActivity transfer = open(TransferActivity.class);
+            TransferActivity transfer = start(TransferActivity.class);
             Intent intent = next(transfer);
             assertEquals(((Class<?>) role[2]).getName(), intent.getComponent().getClassName());
             assertEquals(role[1], Constant.IDENTITY);
@@ -83,7 +74,7 @@ public class EnterpriseRoleTest {
     @Test
     public void acceptingTheInvitationMakesMeADriver() {
         loggedIn(INVITED, PWD);
-        EnterpriseInvitationActivity a = open(EnterpriseInvitationActivity.class,
+        EnterpriseInvitationActivity a = start(EnterpriseInvitationActivity.class,
                 new Intent().putExtra("comName", COMPANY));
         assertEquals(COMPANY, text(a, R.id.tv_company_invite));
 
@@ -99,7 +90,7 @@ public class EnterpriseRoleTest {
     public void refusingTheInvitationAfterConfirming() {
         loggedIn(INVITED, PWD);
         Constant.IDENTITY = "1";
-        final EnterpriseInvitationActivity a = open(EnterpriseInvitationActivity.class,
+        final EnterpriseInvitationActivity a = start(EnterpriseInvitationActivity.class,
                 new Intent().putExtra("comName", COMPANY));
 
         click(a, R.id.btn_refuse);
@@ -115,7 +106,7 @@ public class EnterpriseRoleTest {
     public void anInvitationNoLongerThereShowsWhyAndAllowsAnotherTry() {
         loggedIn(INVITED, PWD);
         company(server).invites.clear();
-        final EnterpriseInvitationActivity a = open(EnterpriseInvitationActivity.class,
+        final EnterpriseInvitationActivity a = start(EnterpriseInvitationActivity.class,
                 new Intent().putExtra("comName", COMPANY));
 
         click(a, R.id.btn_accept);

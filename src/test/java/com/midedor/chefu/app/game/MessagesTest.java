@@ -1,15 +1,17 @@
 package com.midedor.chefu.app.game;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.fromTab;
+import static com.midedor.chefu.app.Screens.list;
+import static com.midedor.chefu.app.Screens.rows;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.home.HomeFragment;
@@ -18,9 +20,7 @@ import com.midedor.chefu.app.home.message.MessageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screen closes itself in onCreate (kept as written); its list still works while it closes. */
@@ -33,46 +33,41 @@ public class MessagesTest {
     public void setUp() {
         TestServer.server();
         TestServer.loggedIn("13800000021", "abc123");
-        activity = Robolectric.setupActivity(MessageActivity.class);
-        list = ((PullToRefreshListView) activity.findViewById(R.id.ptrlv)).getRefreshableView();
+        activity = start(MessageActivity.class);
+        list = list(activity.findViewById(R.id.ptrlv));
     }
 
     private int messages() {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
+        return rows(list);
     }
 
     @Test
     public void theHomeTabOpensTheMessages() {
-        GameScreens.tab(R.id.rb_tab1, HomeFragment.class).findViewById(R.id.iv_msg).performClick();
         assertEquals(MessageActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                fromTab(R.id.rb_tab1, HomeFragment.class, R.id.iv_msg).getComponent().getClassName());
     }
 
     @Test
     public void selectAllAndDelete() {
         assertTrue(activity.isFinishing());
         assertEquals(11, messages());
-        click(R.id.tv_toolsbar_right_String);
+        click(activity, R.id.tv_toolsbar_right_String);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_tools).getVisibility());
-        click(R.id.tv_allselect);
-        assertEquals("取消全选", ((TextView) activity.findViewById(R.id.tv_allselect)).getText().toString());
-        click(R.id.tv_alldelete);
+        click(activity, R.id.tv_allselect);
+        assertEquals("取消全选", text(activity, R.id.tv_allselect));
+        click(activity, R.id.tv_alldelete);
         assertEquals(0, messages());
     }
 
     @Test
     public void deleteNeedsAChoice() {
-        click(R.id.tv_toolsbar_right_String);
-        click(R.id.tv_alldelete);
+        click(activity, R.id.tv_toolsbar_right_String);
+        click(activity, R.id.tv_alldelete);
         assertEquals("请选择要删除的消息", ShadowToast.getTextOfLatestToast());
         assertEquals(11, messages());
 
         list.performItemClick(null, 2, 2);
-        click(R.id.tv_alldelete);
+        click(activity, R.id.tv_alldelete);
         assertEquals(10, messages());
     }
 }

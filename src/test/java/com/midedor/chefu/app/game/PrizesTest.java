@@ -1,12 +1,14 @@
 package com.midedor.chefu.app.game;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.list;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.home.game.detail.MyPrizeDetailActivity;
@@ -16,7 +18,6 @@ import com.midedor.chefu.app.ui.activity.AddressManagerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +30,16 @@ public class PrizesTest {
 
     @Test
     public void myPrizesListsNothingTheServerNeverSent() {
-        MyPrizesActivity activity = Robolectric.setupActivity(MyPrizesActivity.class);
-        assertEquals("我的奖品", ((TextView) activity.findViewById(R.id.tv_toolsbar_title)).getText().toString());
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptrflv_game_prize)).getRefreshableView();
+        MyPrizesActivity activity = start(MyPrizesActivity.class);
+        assertEquals("我的奖品", text(activity, R.id.tv_toolsbar_title));
+        ListView list = list(activity.findViewById(R.id.ptrflv_game_prize));
         assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
     }
 
     @Test
     public void prizeDetailLeadsToTheAddresses() {
-        MyPrizeDetailActivity activity = Robolectric.setupActivity(MyPrizeDetailActivity.class);
-        GameScreens.click(activity, R.id.rl_receiver_msg);
+        MyPrizeDetailActivity activity = start(MyPrizeDetailActivity.class);
+        click(activity, R.id.rl_receiver_msg);
         assertEquals(AddressManagerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,14 +1,15 @@
 package com.midedor.chefu.app.game;
 
+import static com.midedor.chefu.app.Screens.fromTab;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
@@ -22,9 +23,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,13 +40,9 @@ public class ShareTest {
         user = TestServer.loggedIn("13800000031", "abc123");
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void open() {
-        activity = Robolectric.setupActivity(ShareActivity.class);
-        waitUntil(() -> text(R.id.tv_addIntegral).length() > 0);
+        activity = start(ShareActivity.class);
+        waitUntil(() -> text(activity, R.id.tv_addIntegral).length() > 0);
     }
 
     /** Taps the share button, then the platform cell with this label on the share page. */
@@ -55,12 +50,12 @@ public class ShareTest {
         activity.findViewById(R.id.btn_share).performClick();
         GridView grid = findGrid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (label.equals(((TextView) grid.getAdapter().getView(i, null, grid)).getText().toString())) {
+            if (label.equals(text(grid.getAdapter().getView(i, null, grid)))) {
                 grid.performItemClick(null, i, i);
             }
         }
-        final String before = text(R.id.tv_times);
-        waitUntil(() -> !before.equals(text(R.id.tv_times)));
+        final String before = text(activity, R.id.tv_times);
+        waitUntil(() -> !before.equals(text(activity, R.id.tv_times)));
     }
 
     private static GridView findGrid(View v) {
@@ -76,17 +71,16 @@ public class ShareTest {
 
     @Test
     public void shareTheAppForPoints() {
-        GameScreens.tab(R.id.rb_tab3, MineFragment.class).findViewById(R.id.tv_share).performClick();
         assertEquals(ShareActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                fromTab(R.id.rb_tab3, MineFragment.class, R.id.tv_share).getComponent().getClassName());
         open();
-        assertEquals("积分奖励:  ＋5积分", text(R.id.tv_addIntegral));
-        assertEquals("0", text(R.id.tv_times));
-        assertEquals("1、每天通过分享获得积分奖励次数不超过3次。", text(R.id.tv_care));
+        assertEquals("积分奖励:  ＋5积分", text(activity, R.id.tv_addIntegral));
+        assertEquals("0", text(activity, R.id.tv_times));
+        assertEquals("1、每天通过分享获得积分奖励次数不超过3次。", text(activity, R.id.tv_care));
 
         shareOn("朋友圈");
         assertEquals("分享成功，获得5积分", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", text(R.id.tv_times));
+        assertEquals("1", text(activity, R.id.tv_times));
         assertEquals(5, user.integralBalance);
     }
 
@@ -103,7 +97,7 @@ public class ShareTest {
 
         shareOn("朋友圈");
         assertEquals("分享成功，今日分享奖励次数已用完", ShadowToast.getTextOfLatestToast());
-        assertEquals("4", text(R.id.tv_times));
+        assertEquals("4", text(activity, R.id.tv_times));
         assertEquals(15, user.integralBalance);
     }
 
@@ -112,8 +106,8 @@ public class ShareTest {
         DialogUitl.alert = null;
         MyApp.getContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
                 .putString("token", "replaced").commit();
-        activity = Robolectric.setupActivity(ShareActivity.class);
+        activity = start(ShareActivity.class);
         waitUntil(() -> DialogUitl.alert != null && DialogUitl.alert.isShowing());
-        assertEquals("", text(R.id.tv_addIntegral));
+        assertEquals("", text(activity, R.id.tv_addIntegral));
     }
 }

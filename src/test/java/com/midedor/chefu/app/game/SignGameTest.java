@@ -1,11 +1,13 @@
 package com.midedor.chefu.app.game;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
@@ -16,7 +18,6 @@ import com.midedor.chefu.app.ui.activity.ShareActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +34,9 @@ public class SignGameTest {
     }
 
     private SignActivity open() {
-        final SignActivity activity = Robolectric.setupActivity(SignActivity.class);
+        final SignActivity activity = start(SignActivity.class);
         waitUntil(() -> text(activity, R.id.tv_sign_day).length() > 0);
         return activity;
-    }
-
-    private static String text(SignActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -48,19 +45,19 @@ public class SignGameTest {
         final SignActivity activity = open();
         assertEquals("未签到", text(activity, R.id.tv_sign_day));
 
-        GameScreens.click(activity, R.id.btn_sign);
+        click(activity, R.id.btn_sign);
         waitUntil(() -> "已签到".equals(text(activity, R.id.tv_sign_day)));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10, user.integralBalance);
 
-        GameScreens.click(activity, R.id.iv_go);
+        click(activity, R.id.iv_go);
         GameScreens.letWheelStop();
         assertEquals("恭喜您获得：111,请到XX查看详情", GameScreens.dialogText());
 
-        GameScreens.click(activity, R.id.tv_my_prize);
+        click(activity, R.id.tv_my_prize);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyPrizesActivity.class.getName(), next.getComponent().getClassName());
-        GameScreens.click(activity, R.id.tv_toolsbar_right_String);
+        click(activity, R.id.tv_toolsbar_right_String);
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -71,7 +68,7 @@ public class SignGameTest {
         SignActivity activity = open();
         assertEquals("已签到", text(activity, R.id.tv_sign_day));
 
-        GameScreens.click(activity, R.id.btn_sign);
+        click(activity, R.id.btn_sign);
         assertEquals("您今天已经签到过了！", GameScreens.dialogText());
         assertEquals(0, user.integralBalance);
     }
@@ -81,11 +78,11 @@ public class SignGameTest {
         TestServer.loggedIn("13800000003", "abc123");
         SignActivity activity = open();
         for (int i = 0; i < 3; i++) {
-            GameScreens.click(activity, R.id.iv_go);
+            click(activity, R.id.iv_go);
             GameScreens.letWheelStop();
             assertEquals("恭喜您获得：111,请到XX查看详情", GameScreens.dialogText());
         }
-        GameScreens.click(activity, R.id.iv_go);
+        click(activity, R.id.iv_go);
         assertEquals("亲，抽奖次数已用光", GameScreens.dialogText());
     }
 }

@@ -1,18 +1,6 @@
 package com.midedor.chefu.app.insurance;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.midedor.chefu.app.TestServer;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
+import static com.midedor.chefu.app.Screens.call;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -25,14 +13,11 @@ import javax.imageio.ImageIO;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import stub.server.ChefuServer;
 import stub.server.UserState;
 
-/** What the insurance tests do on a screen and ahead of it on the server. */
+/** What the insurance tests do ahead of the screens, on the server: photos, uploads, quotes, orders. */
 final class Ins {
     /** Asked for at every quote the tests make ahead of the screen: 交强险, 车船税, 车损 with 不计免赔, 三者 50万. */
     static final String CODES = "[{\"itemCode\":\"JQ\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
@@ -42,80 +27,6 @@ final class Ins {
             + "{\"itemCode\":\"SZ\",\"priceCode\":\"500000\",\"isOffer\":\"1\",\"priceName\":\"50万\"}]";
 
     private Ins() {
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static <T extends Activity> T start(Class<T> type, String... extras) {
-        Intent intent = new Intent();
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return start(type, intent);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void click(View v) {
-        v.performClick();
-        TestServer.waitUntil(() -> true);
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    /** The next screen started, which must be of this type. */
-    static Intent started(Activity a, Class<?> type) {
-        Intent[] next = new Intent[1];
-        TestServer.waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        if (!next[0].getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next[0]);
-        }
-        return next[0];
-    }
-
-    /** The next screen started for a result (waits for it), which must be of this type. */
-    static ShadowActivity.IntentForResult startedForResult(Activity a, Class<?> type) {
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        TestServer.waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
-        if (type != null && !next[0].intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next[0].intent);
-        }
-        return next[0];
-    }
-
-    /** Waits until the list has n rows besides headers and footers, then lays it out. */
-    static <V extends AdapterView<?>> V rows(V list, int n) {
-        TestServer.waitUntil(() -> list.getAdapter() != null && count(list) == n);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list;
-    }
-
-    static int count(AdapterView<?> list) {
-        int extra = list instanceof ListView
-                ? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
-        return list.getAdapter().getCount() - extra;
-    }
-
-    /** Row i (headers aside) of a laid-out list. */
-    static View row(AdapterView<?> list, int i) {
-        int p = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        return list.getChildAt(p - list.getFirstVisiblePosition());
-    }
-
-    static void tapRow(AdapterView<?> list, int i) {
-        int p = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        list.performItemClick(row(list, i), p, p);
-        TestServer.waitUntil(() -> true);
     }
 
     /** A photo as a camera or gallery gives it: a JPEG file. */
@@ -169,13 +80,5 @@ final class Ins {
         return call(server, user, "insure/paymentOrder", new FormBody.Builder().add("carId", "").add("companyId", q.companyId)
                 .add("offerOrderId", q.offerOrderId).add("refId", q.refId).add("addressId", addressId).add("voucherId", "")
                 .add("parentCode", "03").add("code", "0301").build());
-    }
-
-    static String call(ChefuServer server, UserState user, String path, RequestBody body) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "/" + path).header("token", user.token)
-                .post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

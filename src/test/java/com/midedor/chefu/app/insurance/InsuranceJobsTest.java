@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.insurance;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.waitForDialog;
 import static com.midedor.chefu.app.insurance.Ins.*;
@@ -16,13 +17,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.bean.CreateOrderBean;
@@ -89,9 +88,7 @@ public class InsuranceJobsTest {
     static GridView form(Activity sub) {
         GridView grid = ((HeaderGridView) sub.findViewById(R.id.hgv_sub_insurance_data)).getRefreshableView();
         TestServer.waitUntil(() -> true);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 6000);
+        layOut(grid);
         return grid;
     }
 
@@ -112,7 +109,7 @@ public class InsuranceJobsTest {
     void photosUploaded(SubInsuranceDataActivity sub) throws Exception {
         form(sub);
         click(sub, R.id.ll_drivingCard);
-        ShadowActivity.IntentForResult up = startedForResult(sub, UploadDrivingCardActivity.class);
+        ShadowActivity.IntentForResult up = waitForStartedForResult(sub, UploadDrivingCardActivity.class);
         String[] urls = uploadedPhotos(server, user);
         shadowOf(sub).receiveResult(up.intent, 1002, new Intent().putExtra("picUrlDrivingZ", urls[0])
                 .putExtra("picUrlDrivingF", urls[1]).putExtra("picUrlIdentifyZ", urls[2])
@@ -145,17 +142,14 @@ public class InsuranceJobsTest {
 
     @Test
     public void choosesCompaniesCoveragesAndAsksForQuotes() throws Exception {
-        MainActivity main = start(MainActivity.class);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) click(f.getView().findViewById(R.id.tv_dzcx));
-        }
-        InsuranceActivity home = start(InsuranceActivity.class, started(main, InsuranceActivity.class));
-        ListView companies = rows((ListView) home.findViewById(R.id.lv_insurance), 4);
+        InsuranceActivity home = start(InsuranceActivity.class,
+                fromTab(R.id.rb_tab1, HomeFragment.class, R.id.tv_dzcx, InsuranceActivity.class));
+        ListView companies = waitForRows((ListView) home.findViewById(R.id.lv_insurance), 4);
         assertEquals("平安车险", text(row(companies, 1), R.id.tv_company_name));
         tapRow(companies, 0);
         tapRow(companies, 2);
         click(home, R.id.btn_insurance_next);
-        Intent next = started(home, SubInsuranceDataActivity.class);
+        Intent next = waitForStarted(home, SubInsuranceDataActivity.class);
         assertEquals("1,3", next.getStringExtra("companys"));
 
         SubInsuranceDataActivity sub = start(SubInsuranceDataActivity.class, next);
@@ -186,7 +180,7 @@ public class InsuranceJobsTest {
             click(up, slots[i][0]);
             boolean camera = i == 3;
             choose(camera ? 1 : 0);
-            ShadowActivity.IntentForResult got = startedForResult(up, null);
+            ShadowActivity.IntentForResult got = waitForStartedForResult(up, null);
             if (camera) {
                 assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, got.intent.getAction());
                 shadowOf(up).receiveResult(got.intent, Activity.RESULT_OK, null);
@@ -195,7 +189,7 @@ public class InsuranceJobsTest {
                 File picked = photo(new File(up.getCacheDir(), "gallery" + i + ".jpg"), Color.GREEN);
                 shadowOf(up).receiveResult(got.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             }
-            ShadowActivity.IntentForResult crop = startedForResult(up, CropImageActivity.class);
+            ShadowActivity.IntentForResult crop = waitForStartedForResult(up, CropImageActivity.class);
             Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             photo(new File(out.getPath()), Color.BLUE);
             shadowOf(up).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
@@ -205,7 +199,8 @@ public class InsuranceJobsTest {
         expectToast("上传成功");
 
         click(up, R.id.tv_checkExample);
-        PhotoExampleActivity example = start(PhotoExampleActivity.class, started(up, PhotoExampleActivity.class));
+        PhotoExampleActivity example = start(PhotoExampleActivity.class,
+                waitForStarted(up, PhotoExampleActivity.class));
         assertEquals("行驶证正本", text(example, R.id.tv_uploadDriving1));
 
         ((android.widget.EditText) up.findViewById(R.id.et_cardID)).setText("220102199001011234");
@@ -232,19 +227,19 @@ public class InsuranceJobsTest {
     public void listsTheQuotesAndOpensAPricedOne() throws Exception {
         InsuranceActivity home = start(InsuranceActivity.class);
         click(home, R.id.tv_toolsbar_right_String);
-        OfferListActivity none = start(OfferListActivity.class, started(home, OfferListActivity.class));
+        OfferListActivity none = start(OfferListActivity.class, waitForStarted(home, OfferListActivity.class));
         TestServer.waitUntil(() -> none.findViewById(R.id.tv_none_prompt).getVisibility() == View.VISIBLE);
         assertEquals("暂无报价记录", text(none, R.id.tv_none_prompt));
 
         quote(server, user, "1,2");
         OfferListActivity list = start(OfferListActivity.class);
-        ListView rows = rows(((PullToRefreshListView) list.findViewById(R.id.lv_offer_list)).getRefreshableView(), 2);
+        ListView rows = waitForRows(list(list.findViewById(R.id.lv_offer_list)), 2);
         Quote newest = quotes().get(0);
         assertEquals("平安车险", text(row(rows, 0), R.id.tv_company_name));
         assertEquals("已报价", text(row(rows, 0), R.id.tv_offer_status));
         assertEquals("￥" + money(newest.companySubtotal()), text(row(rows, 0), R.id.tv_offer_price));
         tapRow(rows, 0);
-        Intent detail = started(list, OfferListDetailActivity.class);
+        Intent detail = waitForStarted(list, OfferListDetailActivity.class);
         assertEquals(newest.offerOrderId, detail.getStringExtra("offerOrderId"));
         assertEquals("2", detail.getStringExtra("status"));
     }
@@ -262,25 +257,25 @@ public class InsuranceJobsTest {
                 "usable", true, "startAt", server.today().toString(), "endAt", server.today().plusDays(30).toString()));
 
         OfferListDetailActivity d = start(OfferListDetailActivity.class, "offerOrderId", q.offerOrderId, "status", "2");
-        rows((ListView) d.findViewById(R.id.lv_offer_list_detail), 1);
+        waitForRows((ListView) d.findViewById(R.id.lv_offer_list_detail), 1);
         assertEquals(money(q.companySubtotal()) + "元", text(d, R.id.tv_insurance_price));
         assertEquals("张三", text(d, R.id.tv_username));
 
         click(d, R.id.ll_addess);
-        ShadowActivity.IntentForResult pick = startedForResult(d, SelectAddressActivity.class);
+        ShadowActivity.IntentForResult pick = waitForStartedForResult(d, SelectAddressActivity.class);
         shadowOf(d).receiveResult(pick.intent, 1001, new Intent().putExtra("id", "9002").putExtra("name", "李四")
                 .putExtra("phone", "13900002222").putExtra("address", "长春市南关区自由大路2号"));
         assertEquals("收货地址:长春市南关区自由大路2号", text(d, R.id.tv_address));
 
         click(d, R.id.ll_use_voucher);
-        ShadowActivity.IntentForResult voucher = startedForResult(d, SelectVoucherActivity.class);
+        ShadowActivity.IntentForResult voucher = waitForStartedForResult(d, SelectVoucherActivity.class);
         assertEquals("0104", voucher.intent.getStringExtra("productType"));
         shadowOf(d).receiveResult(voucher.intent, 1002, new Intent().putExtra("id", "7001").putExtra("name", "车险代金券")
                 .putExtra("money", "50"));
         assertEquals("车险代金券", text(d, R.id.tv_voucher_name));
 
         click(d, R.id.btn_sub_order);
-        ShadowActivity.IntentForResult pay = startedForResult(d, PayActivity.class);
+        ShadowActivity.IntentForResult pay = waitForStartedForResult(d, PayActivity.class);
         assertEquals("0301", pay.intent.getStringExtra("orderType"));
         CreateOrderBean order = (CreateOrderBean) pay.intent.getSerializableExtra("createOrderBean");
         assertEquals(money(q.companySubtotal().subtract(new BigDecimal("50"))), order.getPayMoney());
@@ -294,7 +289,7 @@ public class InsuranceJobsTest {
         // Once paid the quote is insured: no more address or voucher, the service line instead.
         OrderArea.paid(server, user, order.getOrderNo(), "支付宝");
         OfferListDetailActivity insured = start(OfferListDetailActivity.class, "offerOrderId", q.offerOrderId, "status", q.status());
-        rows((ListView) insured.findViewById(R.id.lv_offer_list_detail), 1);
+        waitForRows((ListView) insured.findViewById(R.id.lv_offer_list_detail), 1);
         assertEquals(View.VISIBLE, insured.findViewById(R.id.ll_offer_bottom).getVisibility());
         click(insured, R.id.ll_call);
         assertEquals("tel:5550100", shadowOf(insured).getNextStartedActivity().getDataString());
@@ -307,13 +302,13 @@ public class InsuranceJobsTest {
         quote(server, user, "3");
         Quote q = quotes().get(0);
         OfferListDetailActivity d = start(OfferListDetailActivity.class, "offerOrderId", q.offerOrderId, "status", "2");
-        rows((ListView) d.findViewById(R.id.lv_offer_list_detail), 1);
+        waitForRows((ListView) d.findViewById(R.id.lv_offer_list_detail), 1);
         click(d, R.id.ll_detail);
-        Intent itemised = started(d, OfferDetailActivity.class);
+        Intent itemised = waitForStarted(d, OfferDetailActivity.class);
         assertEquals(q.refId, itemised.getStringExtra("refID"));
 
         OfferDetailActivity o = start(OfferDetailActivity.class, itemised);
-        ListView lines = rows((ListView) o.findViewById(R.id.lv_offer_detail), 5);
+        ListView lines = waitForRows((ListView) o.findViewById(R.id.lv_offer_detail), 5);
         assertEquals("第三者责任险", text(row(lines, 3), R.id.tv_product_name));
         assertEquals("50万", text(row(lines, 3), R.id.tv_price_name));
         BigDecimal sum = BigDecimal.ZERO;
@@ -340,9 +335,10 @@ public class InsuranceJobsTest {
             if (detail != null) detail.performClick();
             return shadowOf(msg).peekNextStartedActivity() != null;
         });
-        InsuranceOrderDetailActivity p = start(InsuranceOrderDetailActivity.class, started(msg, InsuranceOrderDetailActivity.class));
-        ListView business = rows((ListView) p.findViewById(R.id.lv_business), 3);
-        ListView strong = rows((ListView) p.findViewById(R.id.lv_insurance), 2);
+        InsuranceOrderDetailActivity p = start(InsuranceOrderDetailActivity.class,
+                waitForStarted(msg, InsuranceOrderDetailActivity.class));
+        ListView business = waitForRows((ListView) p.findViewById(R.id.lv_business), 3);
+        ListView strong = waitForRows((ListView) p.findViewById(R.id.lv_insurance), 2);
         assertEquals("人保财险", text(p, R.id.tv_insurance_name));
         String today = server.today().toString();
         assertEquals(today, text(p, R.id.tv_business_effect));
@@ -354,7 +350,7 @@ public class InsuranceJobsTest {
         assertEquals("￥" + money(q.businessSubtotal.multiply(new BigDecimal("0.10"))), text(p, R.id.tv_money_give));
 
         click(p, R.id.ll_drivingCard);
-        InsuranceDataActivity data = start(InsuranceDataActivity.class, started(p, InsuranceDataActivity.class));
+        InsuranceDataActivity data = start(InsuranceDataActivity.class, waitForStarted(p, InsuranceDataActivity.class));
         assertEquals("2201021990****1239", text(data, R.id.tv_cardID));
         assertEquals("150000元", text(data, R.id.tv_carPrice));
     }
@@ -364,7 +360,7 @@ public class InsuranceJobsTest {
     @Test
     public void aQuoteNeedsACompanyThePhotosAndACoverage() throws Exception {
         InsuranceActivity home = start(InsuranceActivity.class);
-        rows((ListView) home.findViewById(R.id.lv_insurance), 4);
+        waitForRows((ListView) home.findViewById(R.id.lv_insurance), 4);
         click(home, R.id.btn_insurance_next);
         expectToast("请选择保险！");
 
@@ -424,18 +420,18 @@ public class InsuranceJobsTest {
         quote(server, user, "4");
         Quote q = quotes().get(0);
         OfferListDetailActivity d = start(OfferListDetailActivity.class, "offerOrderId", q.offerOrderId, "status", "2");
-        rows((ListView) d.findViewById(R.id.lv_offer_list_detail), 1);
+        waitForRows((ListView) d.findViewById(R.id.lv_offer_list_detail), 1);
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_addess_none).getVisibility());
         click(d, R.id.btn_sub_order);
         expectToast("请选择地址");
 
         click(d, R.id.ll_addess_none);
-        ShadowActivity.IntentForResult add = startedForResult(d, AddAddressActivity.class);
+        ShadowActivity.IntentForResult add = waitForStartedForResult(d, AddAddressActivity.class);
         withAddress("9001", "张三");
         shadowOf(d).receiveResult(add.intent, 1001, new Intent());
         TestServer.waitUntil(() -> d.findViewById(R.id.ll_addess).getVisibility() == View.VISIBLE);
         click(d, R.id.btn_sub_order);
-        startedForResult(d, PayActivity.class);
+        waitForStartedForResult(d, PayActivity.class);
 
         String again = order(server, user, q, "9001");
         assertTrue(again, again.contains("该报价已提交订单，请勿重复提交"));

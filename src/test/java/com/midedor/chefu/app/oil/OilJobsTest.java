@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.oil;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -62,20 +62,13 @@ public class OilJobsTest {
         return start(OilActivity.class, new Intent());
     }
 
-    /** The tab's fragment: the three tabs' views hold the same ids, so each is looked up in its own. */
-    private static Fragment tab(OilActivity oil, Class<? extends Fragment> type) {
-        for (Fragment f : oil.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
+    /** The tab's view: the three tabs' views hold the same ids, so each is looked up in its own. */
     private static View fast(OilActivity oil) {
-        return tab(oil, FastRechangeFragment.class).getView();
+        return fragment(oil, FastRechangeFragment.class).getView();
     }
 
     private static View special(OilActivity oil) {
-        return tab(oil, SpecialPackageFragment.class).getView();
+        return fragment(oil, SpecialPackageFragment.class).getView();
     }
 
     private static GridView grid(View tab, int id, int rows) {
@@ -172,7 +165,7 @@ public class OilJobsTest {
         OilActivity oil = oil();
         sites(oil);
         click(oil.findViewById(R.id.ll_select1));
-        choose(popupGrid(tab(oil, CooperateSiteFragment.class)), 2);
+        choose(popupGrid(fragment(oil, CooperateSiteFragment.class)), 2);
         click(oil.findViewById(R.id.tv_toolsbar_right));
         Intent toMap = waitForStarted(oil, MapPiontsActivity.class);
         assertEquals("中国石油", toMap.getStringExtra("oilCompaniesName"));
@@ -237,7 +230,7 @@ public class OilJobsTest {
         deviceAt(43.8800, 125.3200);
         OilActivity oil = oil();
         ListView stations = sites(oil);
-        AdapterView<?> popup = popupGrid(tab(oil, CooperateSiteFragment.class));
+        AdapterView<?> popup = popupGrid(fragment(oil, CooperateSiteFragment.class));
 
         click(oil.findViewById(R.id.ll_select2));
         choose(popup, 2); // 98#

@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.oil;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;

@@ -1,17 +1,19 @@
 package com.midedor.chefu.app.orders;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.fragment;
+import static com.midedor.chefu.app.Screens.list;
+import static com.midedor.chefu.app.Screens.onTab;
+import static com.midedor.chefu.app.Screens.post;
+import static com.midedor.chefu.app.Screens.row;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
+import static com.midedor.chefu.app.Screens.waitForRows;
+import static com.midedor.chefu.app.Screens.waitForStarted;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.orders.Orders.agentOrder;
-import static com.midedor.chefu.app.orders.Orders.click;
 import static com.midedor.chefu.app.orders.Orders.confirm;
-import static com.midedor.chefu.app.orders.Orders.fragment;
 import static com.midedor.chefu.app.orders.Orders.orderMsg;
-import static com.midedor.chefu.app.orders.Orders.post;
-import static com.midedor.chefu.app.orders.Orders.row;
-import static com.midedor.chefu.app.orders.Orders.rows;
-import static com.midedor.chefu.app.orders.Orders.start;
-import static com.midedor.chefu.app.orders.Orders.text;
-import static com.midedor.chefu.app.orders.Orders.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,8 +85,7 @@ public class OrderJobsTest {
     public void vehicleAgentServiceWithAVoucherGoesToPay() throws Exception {
         user.addPoints(200, "签到", server.now());
         post(server, user, "voucher/getVoucher", "id", "103", "creditAmount", "1");
-        MainActivity main = start(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.rb_tab2));
+        MainActivity main = onTab(R.id.rb_tab2).get();
         View tab = fragment(main, ManagerFragment.class).getView();
         TestServer.waitUntil(() -> tab.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE);
         tab.findViewById(R.id.tv_car_check_less6).performClick();
@@ -143,6 +144,8 @@ public class OrderJobsTest {
         WXAPIFactory.paid = true;
         PayActivity pay = payScreen(order, "01");
         click(pay.findViewById(R.id.btn_pay));
+        // WeChat opens once the server has answered the prepay request; paid before that, it would refuse it.
+        TestServer.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         OrderArea.paid(server, user, order.getOrderNo(), "微信支付");
         answerFromWechat(pay);
         PaySuccessActivity success = start(PaySuccessActivity.class, waitForStarted(pay, PaySuccessActivity.class));
@@ -162,25 +165,24 @@ public class OrderJobsTest {
         CreateOrderBean cancelled = agentOrder(server, user, "03");
         post(server, user, "order/cancel", "orderId", cancelled.getOrderId());
 
-        MainActivity main = start(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.rb_tab3));
+        MainActivity main = onTab(R.id.rb_tab3).get();
         View tab = fragment(main, MineFragment.class).getView();
         TestServer.waitUntil(() -> tab.findViewById(R.id.sv_login).getVisibility() == View.VISIBLE);
         click(tab.findViewById(R.id.tv_oil_order));
         OrderActivity orders = start(OrderActivity.class, waitForStarted(main, OrderActivity.class));
-        ListView list = rows(orders.findViewById(R.id.pullToRefreshListView), 1);
+        ListView list = waitForRows(list(orders.findViewById(R.id.pullToRefreshListView)), 1);
         assertEquals("油卡快充", text(row(list, 0), R.id.tv_orderTypeDes));
         assertEquals("￥200.00", text(row(list, 0), R.id.tv_payMoney));
 
         click(orders.findViewById(R.id.rb_order_agent));
-        list = rows(orders.findViewById(R.id.pullToRefreshListView), 2);
+        list = waitForRows(list(orders.findViewById(R.id.pullToRefreshListView)), 2);
         assertEquals("已取消", text(row(list, 0), R.id.tv_orderStatus));
         assertEquals("待付款", text(row(list, 1), R.id.tv_orderStatus));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_delete).getVisibility());
         click(row(list, 0).findViewById(R.id.tv_delete));
         confirm();
         expectToast("删除成功");
-        rows(orders.findViewById(R.id.pullToRefreshListView), 1);
+        waitForRows(list(orders.findViewById(R.id.pullToRefreshListView)), 1);
         assertEquals(Boolean.TRUE, user.orders.get(0).get("deleted"));
         assertEquals(kept.getOrderId(), user.orders.get(1).get("orderId"));
     }
@@ -195,7 +197,7 @@ public class OrderJobsTest {
         assertEquals("1", user.vouchers.get(0).get("useStatusCode"));
         OrderMsgActivity msg = orderMsg(order);
         View status = fragment(msg, OrderStatusFragment.class).getView();
-        rows(status.findViewById(R.id.pullToRefreshListView), 1);
+        waitForRows(list(status.findViewById(R.id.pullToRefreshListView)), 1);
         assertEquals(View.VISIBLE, status.findViewById(R.id.ll1).getVisibility());
 
         click(status.findViewById(R.id.tv_pay));
@@ -206,7 +208,7 @@ public class OrderJobsTest {
         click(status.findViewById(R.id.tv_cancle));
         confirm();
         expectToast("订单已取消");
-        ListView steps = rows(status.findViewById(R.id.pullToRefreshListView), 2);
+        ListView steps = waitForRows(list(status.findViewById(R.id.pullToRefreshListView)), 2);
         assertEquals("订单已取消", text(row(steps, 1), R.id.tv_flowName));
         assertEquals(View.GONE, status.findViewById(R.id.ll1).getVisibility());
         assertEquals("04", user.orders.get(0).get("orderStatus"));

@@ -1,16 +1,18 @@
 package com.midedor.chefu.app.orders;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.fragment;
+import static com.midedor.chefu.app.Screens.list;
+import static com.midedor.chefu.app.Screens.post;
+import static com.midedor.chefu.app.Screens.pullUp;
+import static com.midedor.chefu.app.Screens.row;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
+import static com.midedor.chefu.app.Screens.waitForRows;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.orders.Orders.agentOrder;
-import static com.midedor.chefu.app.orders.Orders.click;
 import static com.midedor.chefu.app.orders.Orders.confirm;
-import static com.midedor.chefu.app.orders.Orders.fragment;
 import static com.midedor.chefu.app.orders.Orders.orderMsg;
-import static com.midedor.chefu.app.orders.Orders.post;
-import static com.midedor.chefu.app.orders.Orders.row;
-import static com.midedor.chefu.app.orders.Orders.rows;
-import static com.midedor.chefu.app.orders.Orders.start;
-import static com.midedor.chefu.app.orders.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +20,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.bean.CreateOrderBean;
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
 
@@ -64,12 +63,13 @@ public class OrderRulesTest {
         OrderArea.paid(server, user, order.getOrderNo(), "微信支付");
         View paid = statusTab(order, 3);
         assertEquals(View.GONE, paid.findViewById(R.id.ll1).getVisibility());
-        ListView steps = rows(paid.findViewById(R.id.pullToRefreshListView), 3);
+        ListView steps = waitForRows(list(paid.findViewById(R.id.pullToRefreshListView)), 3);
         assertEquals("代办员已接单", text(row(steps, 2), R.id.tv_flowName));
 
         server.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(3)));
         View done = statusTab(order, 4);
-        assertEquals("获得18积分", text(row(rows(done.findViewById(R.id.pullToRefreshListView), 4), 3), R.id.tv_flowDes));
+        assertEquals("获得18积分",
+                text(row(waitForRows(list(done.findViewById(R.id.pullToRefreshListView)), 4), 3), R.id.tv_flowDes));
         assertEquals(18, user.integralBalance);
         click(done.findViewById(R.id.tv_refund));
         confirm();
@@ -83,7 +83,7 @@ public class OrderRulesTest {
         OrderArea.paid(server, user, order.getOrderNo(), "支付宝");
         OrderMsgActivity msg = orderMsg(order);
         View status = fragment(msg, OrderStatusFragment.class).getView();
-        rows(status.findViewById(R.id.pullToRefreshListView), 3);
+        waitForRows(list(status.findViewById(R.id.pullToRefreshListView)), 3);
         click(status.findViewById(R.id.tv_refund));
         confirm();
         expectToast("退款成功，款项将原路退回");
@@ -101,7 +101,6 @@ public class OrderRulesTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theListComesByPagesAndAnEmptyKindSaysSo() throws Exception {
         for (int i = 0; i < 11; i++) agentOrder(server, user, "05");
         OrderActivity orders = start(OrderActivity.class, new Intent().putExtra("index", 3));
@@ -109,11 +108,9 @@ public class OrderRulesTest {
 
         click(orders.findViewById(R.id.rb_order_agent));
         View ptr = orders.findViewById(R.id.pullToRefreshListView);
-        rows(ptr, 10);
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr)).onPullUpToRefresh((PullToRefreshListView) ptr);
-        rows(ptr, 11);
+        waitForRows(list(ptr), 10);
+        pullUp(ptr);
+        waitForRows(list(ptr), 11);
     }
 
     @Test
@@ -133,7 +130,7 @@ public class OrderRulesTest {
     /** The status tab of the order, once it shows n steps. */
     private static View statusTab(CreateOrderBean order, int n) {
         View tab = fragment(orderMsg(order), OrderStatusFragment.class).getView();
-        rows(tab.findViewById(R.id.pullToRefreshListView), n);
+        waitForRows(list(tab.findViewById(R.id.pullToRefreshListView)), n);
         return tab;
     }
 }

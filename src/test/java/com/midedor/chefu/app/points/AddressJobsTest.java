@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.points;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.waitForDialog;
 import static com.midedor.chefu.app.points.Screen.*;
@@ -7,12 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.ui.activity.*;
@@ -51,15 +50,11 @@ public class AddressJobsTest {
         return user.extra("addresses", ArrayList::new);
     }
 
-    static ListView list(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-    }
-
     @Test
     public void managesAddressesDefaultEditDeleteAdd() throws Exception {
         twoAddresses();
         AddressManagerActivity manager = start(AddressManagerActivity.class);
-        ListView rows = waitForRows(list(manager, R.id.pullToRefreshListView), 2);
+        ListView rows = waitForRows(list(manager.findViewById(R.id.pullToRefreshListView)), 2);
 
         row(rows, 1).findViewById(R.id.ll_check).performClick();
         expectToast("已设为默认地址");
@@ -106,7 +101,7 @@ public class AddressJobsTest {
         Intent pick = waitForStarted(gift, SelectAddressActivity.class);
 
         SelectAddressActivity select = start(SelectAddressActivity.class, pick);
-        tapRow(waitForRows(list(select, R.id.list_select_address), 2), 1);
+        tapRow(waitForRows(list(select.findViewById(R.id.list_select_address)), 2), 1);
         assertEquals(1001, shadowOf(select).getResultCode());
         Intent chosen = shadowOf(select).getResultIntent();
         assertEquals("李四", chosen.getStringExtra("name"));
@@ -159,14 +154,14 @@ public class AddressJobsTest {
     public void deletingTheDefaultMakesTheNextOneDefault() throws Exception {
         twoAddresses();
         AddressManagerActivity manager = start(AddressManagerActivity.class);
-        ListView rows = waitForRows(list(manager, R.id.pullToRefreshListView), 2);
+        ListView rows = waitForRows(list(manager.findViewById(R.id.pullToRefreshListView)), 2);
         row(rows, 0).findViewById(R.id.tv_delete).performClick();
         waitForDialog(R.id.btnRight).findViewById(R.id.btnRight).performClick();
         waitForRows(rows, 1);
 
         assertEquals("李四", AddressArea.defaultAddress(user).get("name"));
         SelectAddressActivity select = start(SelectAddressActivity.class);
-        View only = row(waitForRows(list(select, R.id.list_select_address), 1), 0);
+        View only = row(waitForRows(list(select.findViewById(R.id.list_select_address)), 1), 0);
         assertEquals(View.VISIBLE, only.findViewById(R.id.tv_default).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.midedor.chefu.app.points;
 
+import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.TestServer.waitForDialog;
 import static com.midedor.chefu.app.points.Screen.*;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +61,7 @@ public class PointsJobsTest {
         confirm.findViewById(R.id.btnRight).performClick();
         Dialog[] result = new Dialog[1];
         TestServer.waitUntil(() -> (result[0] = waitForDialog(R.id.btnRight)) != confirm);
-        return ((TextView) result[0].findViewById(R.id.tvContent)).getText().toString();
+        return text(result[0].findViewById(R.id.tvContent));
     }
 
     @Test
@@ -114,8 +113,8 @@ public class PointsJobsTest {
         assertEquals(700, user.integralBalance);
         ScoreExchangeActivity shop = start(ScoreExchangeActivity.class);
         waitForRows((GridView) shop.findViewById(R.id.gv_entity), 3);
-        View first = Screen.row((GridView) shop.findViewById(R.id.gv_entity), 0);
-        assertEquals("(19个)", ((TextView) first.findViewById(R.id.tv_exchange_count)).getText().toString());
+        View first = row((GridView) shop.findViewById(R.id.gv_entity), 0);
+        assertEquals("(19个)", text(first, R.id.tv_exchange_count));
     }
 
     @Test
@@ -194,16 +193,8 @@ public class PointsJobsTest {
         post(server, user, "voucher/getVoucher", "id", "104", "creditAmount", "1");
         CashActivity cash = start(CashActivity.class);
         PullToRefreshListView list = cash.findViewById(R.id.pullToRefreshListView);
-        View row = Screen.row(waitForRows(list.getRefreshableView(), 1), 0);
-        assertEquals("车险", ((TextView) row.findViewById(R.id.tv_voucher_name)).getText().toString());
-    }
-
-    /** What a pull from the end of the list ends in: the screen's refresh listener. */
-    @SuppressWarnings("unchecked")
-    static void pullUp(PullToRefreshListView list) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        View row = row(waitForRows(list.getRefreshableView(), 1), 0);
+        assertEquals("车险", text(row, R.id.tv_voucher_name));
     }
 
     // ------------------------------------------------------------------ rules

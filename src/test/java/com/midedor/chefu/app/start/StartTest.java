@@ -1,22 +1,23 @@
 package com.midedor.chefu.app.start;
 
+import static com.midedor.chefu.app.Screens.click;
+import static com.midedor.chefu.app.Screens.fragment;
+import static com.midedor.chefu.app.Screens.start;
+import static com.midedor.chefu.app.Screens.text;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
@@ -39,7 +40,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,19 +60,21 @@ public class StartTest {
     public void launcherOpensTheHomeTabFilledFromTheServer() throws Exception {
         Intent launch = MyApp.getContext().getPackageManager().getLaunchIntentForPackage(MyApp.getContext().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Class<? extends FragmentActivity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(FragmentActivity.class);
+        FragmentActivity main = start(launcher, launch);
         HomeFragment home = fragment(main, HomeFragment.class);
-        waitUntil(() -> text(home.getView(), R.id.advert4, R.id.title).length() > 0);
+        waitUntil(() -> text(home.getView().findViewById(R.id.advert4), R.id.title).length() > 0);
 
-        assertEquals("加油优惠", text(home.getView(), R.id.advert1, R.id.title));
-        assertEquals("积分兑换", text(home.getView(), R.id.advert4, R.id.title));
+        assertEquals("加油优惠", text(home.getView().findViewById(R.id.advert1), R.id.title));
+        assertEquals("积分兑换", text(home.getView().findViewById(R.id.advert4), R.id.title));
         assertEquals(3, ((ViewPager) ((ViewGroup) home.getView().findViewById(R.id.slideShowView)).getChildAt(0)).getAdapter().getCount());
         assertEquals(6, ((HeaderGridView) home.getView().findViewById(R.id.listView)).getRefreshableView().getAdapter().getCount() - 3);
     }
 
     @Test
     public void hotShopOpensItsStore() {
-        MainActivity main = start();
+        MainActivity main = home();
         GridView grid = ((HeaderGridView) fragment(main, HomeFragment.class).getView().findViewById(R.id.listView)).getRefreshableView();
         grid.performItemClick(null, 3 + 1, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -83,7 +85,7 @@ public class StartTest {
     @Test
     public void dailySignInEarnsPointsOnce() {
         UserState user = TestServer.loggedIn("13800000001", "abc123");
-        MainActivity main = start();
+        MainActivity main = home();
         View signIn = fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_singIn);
 
         signIn.performClick();
@@ -98,7 +100,7 @@ public class StartTest {
 
     @Test
     public void signInWithoutLoginOpensTheLoginPage() {
-        MainActivity main = start();
+        MainActivity main = home();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_singIn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -106,32 +108,32 @@ public class StartTest {
     @Test
     public void signInWithATokenUnknownToTheServerShowsTheOfflineNotice() {
         SPTools.put(MyApp.getContext(), "token", "gone");
-        MainActivity main = start();
+        MainActivity main = home();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_singIn).performClick();
         waitUntil(() -> DialogUitl.alert != null && DialogUitl.alert.isShowing());
     }
 
     @Test
     public void advertOpensItsWebPage() {
-        MainActivity main = start();
+        MainActivity main = home();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.advert2).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/page/ad2.html", next.getStringExtra("webUrl"));
 
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-        assertEquals("活动资讯", ((TextView) web.findViewById(R.id.tv_toolsbar_title)).getText().toString());
+        WebViewActivity web = start(WebViewActivity.class, next);
+        assertEquals("活动资讯", text(web, R.id.tv_toolsbar_title));
         assertEquals(server.baseUrl() + "/page/ad2.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void moreAdvertsListsThemPageByPage() {
-        MainActivity main = start();
+        MainActivity main = home();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.adMore).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AdvertListActivity.class.getName(), next.getComponent().getClassName());
 
-        AdvertListActivity list = Robolectric.buildActivity(AdvertListActivity.class, next).setup().get();
+        AdvertListActivity list = start(AdvertListActivity.class, next);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView);
         waitUntil(() -> ptr.getRefreshableView().getAdapter() != null);
         assertEquals(10, ptr.getRefreshableView().getAdapter().getCount() - ptr.getRefreshableView().getHeaderViewsCount() - ptr.getRefreshableView().getFooterViewsCount());
@@ -141,9 +143,8 @@ public class StartTest {
     @Test
     public void managerTabLogsInAndShowsItsServices() {
         UserState user = server.createUser("13800000002", "abc123");
-        MainActivity main = start();
-        main.findViewById(R.id.rb_tab2).performClick();
-        idle();
+        MainActivity main = home();
+        click(main, R.id.rb_tab2);
         View tab = fragment(main, ManagerFragment.class).getView();
         login(tab, "13800000002", "abc123");
         waitUntil(() -> tab.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE);
@@ -159,9 +160,8 @@ public class StartTest {
     @Test
     public void managerTabRefusesAWrongPassword() {
         server.createUser("13800000003", "abc123");
-        MainActivity main = start();
-        main.findViewById(R.id.rb_tab2).performClick();
-        idle();
+        MainActivity main = home();
+        click(main, R.id.rb_tab2);
         View tab = fragment(main, ManagerFragment.class).getView();
         login(tab, "13800000003", "abc999");
         waitUntil(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -172,9 +172,8 @@ public class StartTest {
     @Test
     public void mineTabLogsInAndShowsTheAccount() {
         server.createUser("13800000004", "abc123");
-        MainActivity main = start();
-        main.findViewById(R.id.rb_tab3).performClick();
-        idle();
+        MainActivity main = home();
+        click(main, R.id.rb_tab3);
         View tab = fragment(main, MineFragment.class).getView();
         login(tab, "13800000004", "abc123");
         waitUntil(() -> "13800000004".equals(text(tab, R.id.tv_username)));
@@ -184,9 +183,8 @@ public class StartTest {
 
     @Test
     public void mineTabChecksThePhoneBeforeSending() {
-        MainActivity main = start();
-        main.findViewById(R.id.rb_tab3).performClick();
-        idle();
+        MainActivity main = home();
+        click(main, R.id.rb_tab3);
         login(fragment(main, MineFragment.class).getView(), "1380000000", "abc123");
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
     }
@@ -198,7 +196,7 @@ public class StartTest {
         user.oilcardBalance = new java.math.BigDecimal("58.50");
         user.realName = "张三";
         user.cardNo = "220102199001011234";
-        MainActivity main = start();
+        MainActivity main = home();
         main.findViewById(R.id.rb_tab3).performClick();
         View tab = fragment(main, MineFragment.class).getView();
         waitUntil(() -> "13800000005".equals(text(tab, R.id.tv_username)));
@@ -210,31 +208,18 @@ public class StartTest {
 
     // --- helpers
 
-    private static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** MainActivity once its home tab is filled from the server. */
+    private static MainActivity home() {
+        MainActivity main = start(MainActivity.class);
         HomeFragment home = fragment(main, HomeFragment.class);
-        waitUntil(() -> text(home.getView(), R.id.advert4, R.id.title).length() > 0);
+        waitUntil(() -> text(home.getView().findViewById(R.id.advert4), R.id.title).length() > 0);
         return main;
-    }
-
-    private static <T extends Fragment> T fragment(Activity main, Class<T> type) {
-        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static void login(View tab, String phone, String password) {
         ((EditText) tab.findViewById(R.id.edit_account)).setText(phone);
         ((EditText) tab.findViewById(R.id.edit_password)).setText(password);
         tab.findViewById(R.id.btn_login).performClick();
-    }
-
-    private static String text(View root, int... ids) {
-        View v = root;
-        for (int id : ids) v = v.findViewById(id);
-        assertNotNull(v);
-        return ((TextView) v).getText().toString();
     }
 
     private static void idle() {
