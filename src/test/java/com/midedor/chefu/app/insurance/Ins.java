@@ -25,6 +25,10 @@ final class Ins {
             + "{\"itemCode\":\"BJCS\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
             + "{\"itemCode\":\"CS\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
             + "{\"itemCode\":\"SZ\",\"priceCode\":\"500000\",\"isOffer\":\"1\",\"priceName\":\"50万\"}]";
+    /** CODES and 盗抢, 不计免赔 of 三者: five commercial lines. */
+    static final String FIVE_BUSINESS_CODES = CODES.replace("]", ","
+            + "{\"itemCode\":\"DQ\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"},"
+            + "{\"itemCode\":\"BJSZ\",\"priceCode\":\"0\",\"isOffer\":\"1\",\"priceName\":\"0\"}]");
 
     private Ins() {
     }
@@ -64,10 +68,15 @@ final class Ins {
 
     /** Asks quotes of these companies (CODES, start dates today) as the quote screen does. */
     static void quote(ChefuServer server, UserState user, String coids) throws IOException {
+        quote(server, user, coids, CODES);
+    }
+
+    /** As above, with these coverages. */
+    static void quote(ChefuServer server, UserState user, String coids, String codes) throws IOException {
         String[] photos = uploadedPhotos(server, user);
         String day = server.today().toString().replace("-", "") + "000000";
         FormBody body = new FormBody.Builder().add("effectTime", day).add("bneffectTime", day).add("coids", coids)
-                .add("codes", CODES).add("zurl", photos[0]).add("furl", photos[1]).add("sfzzurl", photos[2])
+                .add("codes", codes).add("zurl", photos[0]).add("furl", photos[1]).add("sfzzurl", photos[2])
                 .add("sfzfurl", photos[3]).add("ownerId", "220102199001011239").add("carPrice", "150000")
                 .add("effectiveStatus", "1").build();
         String answer = call(server, user, "insure/quote", body);

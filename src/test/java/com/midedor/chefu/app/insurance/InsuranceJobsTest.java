@@ -322,7 +322,7 @@ public class InsuranceJobsTest {
 
     @Test
     public void showsThePolicyAndItsDocuments() throws Exception {
-        quote(server, user, "1");
+        quote(server, user, "1", FIVE_BUSINESS_CODES);
         Quote q = quotes().get(0);
         withAddress("9001", "张三");
         order(server, user, q, "9001");
@@ -337,14 +337,19 @@ public class InsuranceJobsTest {
         });
         InsuranceOrderDetailActivity p = start(InsuranceOrderDetailActivity.class,
                 waitForStarted(msg, InsuranceOrderDetailActivity.class));
-        ListView business = waitForRows((ListView) p.findViewById(R.id.lv_business), 3);
+        ListView business = (ListView) p.findViewById(R.id.lv_business);
+        // As the screen lays it out, the commercial list is as tall as all its rows: the last ends inside it.
+        TestServer.waitUntil(() -> business.getAdapter() != null && rows(business) == 5 && !business.isLayoutRequested());
+        assertEquals(business.getAdapter().getCount() - 1, business.getLastVisiblePosition());
+        assertTrue(business.getChildAt(business.getChildCount() - 1).getBottom() <= business.getHeight());
+        waitForRows(business, 5);
         ListView strong = waitForRows((ListView) p.findViewById(R.id.lv_insurance), 2);
         assertEquals("人保财险", text(p, R.id.tv_insurance_name));
         String today = server.today().toString();
         assertEquals(today, text(p, R.id.tv_business_effect));
         assertEquals(today, text(p, R.id.tv_insurance_effect));
         BigDecimal sum = BigDecimal.ZERO;
-        for (int i = 0; i < 3; i++) sum = sum.add(new BigDecimal(text(row(business, i), R.id.tv_product_price).substring(1)));
+        for (int i = 0; i < 5; i++) sum = sum.add(new BigDecimal(text(row(business, i), R.id.tv_product_price).substring(1)));
         for (int i = 0; i < 2; i++) sum = sum.add(new BigDecimal(text(row(strong, i), R.id.tv_product_price).substring(1)));
         assertEquals("￥" + money(sum), text(p, R.id.tv_total_price));
         assertEquals("￥" + money(q.businessSubtotal.multiply(new BigDecimal("0.10"))), text(p, R.id.tv_money_give));

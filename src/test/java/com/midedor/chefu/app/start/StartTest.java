@@ -64,7 +64,7 @@ public class StartTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(FragmentActivity.class);
         FragmentActivity main = start(launcher, launch);
         HomeFragment home = fragment(main, HomeFragment.class);
-        waitUntil(() -> text(home.getView().findViewById(R.id.advert4), R.id.title).length() > 0);
+        waitUntil(() -> advertsShown(home));
 
         assertEquals("加油优惠", text(home.getView().findViewById(R.id.advert1), R.id.title));
         assertEquals("积分兑换", text(home.getView().findViewById(R.id.advert4), R.id.title));
@@ -209,10 +209,16 @@ public class StartTest {
     // --- helpers
 
     /** MainActivity once its home tab is filled from the server. */
+    /** The adverts sit in the header of the home grid, a child of the grid once it is laid out. */
+    private static boolean advertsShown(HomeFragment home) {
+        View advert = home.getView().findViewById(R.id.advert4);
+        return advert != null && text(advert, R.id.title).length() > 0;
+    }
+
     private static MainActivity home() {
         MainActivity main = start(MainActivity.class);
         HomeFragment home = fragment(main, HomeFragment.class);
-        waitUntil(() -> text(home.getView().findViewById(R.id.advert4), R.id.title).length() > 0);
+        waitUntil(() -> advertsShown(home));
         return main;
     }
 
