@@ -22,8 +22,9 @@ import java.util.Map;
  * <p>
  * The catalogue key "points" holds the shop: "vouchers" [{id, voucherName, productShortName,
  * productType (0101 oil, 0102 agent, 0104 insurance), money, credit, validDays, useRules}],
- * "gifts" [{id, productName, pic, credit, stock, restrictionNum, validDays, des, useRules}]. The rules page is one of the
- * catalogue's "pages" (StaticArea). Gift stock is shared by all users and restored on reset.
+ * "gifts" [{id, productName, pic, credit, stock, restrictionNum, validDays, des, useRules}]. The
+ * rules page is one of the catalogue's "pages" (StaticArea). Gift stock is shared by all users and
+ * restored on reset.
  * <p>
  * A voucher of {@link UserState#vouchers} is a map {id, voucherId, voucherName, productShortName,
  * productType, productClassify "01", money (yuan, text), sourceCode ("1" points exchange),

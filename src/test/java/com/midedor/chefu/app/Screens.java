@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.ui.activity.MainActivity;
+import com.midedor.chefu.app.ui.activity.WebViewActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +102,12 @@ public final class Screens {
 
     public static String text(View root, int id) {
         return text(root.findViewById(id));
+    }
+
+    /** Whether the view is there and shown. */
+    public static boolean visible(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
     }
 
     /**
@@ -208,6 +216,17 @@ public final class Screens {
     public static Intent next(Activity activity) {
         TestServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the web screen of this intent and fetches the page its WebView loads: the page's title. */
+    public static String pageTitle(Intent webScreen) throws IOException {
+        WebViewActivity web = start(WebViewActivity.class, webScreen);
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            String html = response.body().string();
+            int start = html.indexOf("<title>");
+            return start < 0 ? html : html.substring(start + 7, html.indexOf("</title>", start));
+        }
     }
 
     /**

@@ -4,29 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.midedor.chefu.app.app.MyApp;
 import com.midedor.chefu.app.basemvp.ServiceApi;
-import com.midedor.chefu.app.ui.activity.WebViewActivity;
 import com.midedor.chefu.app.url.Urls;
 import com.midedor.chefu.data.BuildConfig;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stub.server.ChefuServer;
 import stub.server.UserState;
 
@@ -117,14 +109,4 @@ public final class TestServer {
         return found[0];
     }
 
-    /** Opens the web screen of this intent and fetches the page its WebView loads: the page's title. */
-    public static String pageTitle(Intent webScreen) throws IOException {
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, webScreen).setup().get();
-        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            String html = response.body().string();
-            int start = html.indexOf("<title>");
-            return start < 0 ? html : html.substring(start + 7, html.indexOf("</title>", start));
-        }
-    }
 }

@@ -7,7 +7,7 @@ import static com.midedor.chefu.app.Screens.text;
 import static com.midedor.chefu.app.Screens.type;
 import static com.midedor.chefu.app.Screens.waitForStarted;
 import static com.midedor.chefu.app.TestServer.expectToast;
-import static com.midedor.chefu.app.account.Screens.visible;
+import static com.midedor.chefu.app.Screens.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -2,6 +2,7 @@ package com.midedor.chefu.app.account;
 
 import static com.midedor.chefu.app.Screens.click;
 import static com.midedor.chefu.app.Screens.onTab;
+import static com.midedor.chefu.app.Screens.pageTitle;
 import static com.midedor.chefu.app.Screens.start;
 import static com.midedor.chefu.app.Screens.text;
 import static com.midedor.chefu.app.Screens.type;
@@ -108,11 +109,11 @@ public class SettingsJobsTest {
         click(settings, R.id.aboutUs);
         Intent about = waitForStarted(settings, WebViewActivity.class);
         assertEquals(Urls.aboutUs, about.getStringExtra("webUrl"));
-        assertEquals("关于我们", TestServer.pageTitle(about));
+        assertEquals("关于我们", pageTitle(about));
         click(settings, R.id.disclaimer);
         Intent disclaimer = waitForStarted(settings, WebViewActivity.class);
         assertEquals(Urls.responseStatement, disclaimer.getStringExtra("webUrl"));
-        assertEquals("免责声明", TestServer.pageTitle(disclaimer));
+        assertEquals("免责声明", pageTitle(disclaimer));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class EnterpriseRoleTest {
             assertTrue(transfer.isFinishing());
             if ("0".equals(role[1])) {
                 assertEquals(Urls.enterprisePublicize, intent.getStringExtra("webUrl"));
-                assertEquals("单位用油", TestServer.pageTitle(intent));
+                assertEquals("单位用油", pageTitle(intent));
             }
             if ("1".equals(role[1])) assertEquals(COMPANY, intent.getStringExtra("comName"));
         }

@@ -342,7 +342,7 @@ public class InsuranceJobsTest {
         TestServer.waitUntil(() -> business.getAdapter() != null && rows(business) == 5 && !business.isLayoutRequested());
         assertEquals(business.getAdapter().getCount() - 1, business.getLastVisiblePosition());
         assertTrue(business.getChildAt(business.getChildCount() - 1).getBottom() <= business.getHeight());
-        waitForRows(business, 5);
+        layOut(business);
         ListView strong = waitForRows((ListView) p.findViewById(R.id.lv_insurance), 2);
         assertEquals("人保财险", text(p, R.id.tv_insurance_name));
         String today = server.today().toString();
