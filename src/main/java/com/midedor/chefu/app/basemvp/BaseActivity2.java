@@ -27,6 +27,9 @@ public abstract class BaseActivity2 extends BaseActivity implements IBaseView {
 
     @Override
     public void showLoadingProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            return;
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
