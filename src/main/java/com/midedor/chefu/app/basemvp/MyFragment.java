@@ -40,8 +40,9 @@ public abstract class MyFragment extends Fragment implements  IBaseView{
         String message;
         if (discribe == null) message = getResources().getString(R.string.loading);
         else message = discribe;
-        // Replaces the field without dismissing an earlier dialog, so only the latest one can
-        // later be closed by closePrgressBar.
+        // Dismisses any earlier dialog before replacing the field, so closePrgressBar always
+        // closes the one that is visible.
+        closePrgressBar();
         progressDialog = new ProgressDialog(getActivity());
         // Not cancelable: the user cannot dismiss it, so a closePrgressBar or showNetError call
         // must follow every show.
