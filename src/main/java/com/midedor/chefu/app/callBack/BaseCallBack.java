@@ -60,9 +60,9 @@ public abstract class BaseCallBack extends Callback<BaseBean> {
         bean.setMessage(jsonObject.getString("message"));
         bean.setVer(jsonObject.getDouble("ver"));
         bean.setRet(jsonObject.getInt("ret"));
-        // getString throws on a missing key rather than returning null, so this check only guards
-        // the setter call, not the lookup.
-        if (jsonObject.getString("data") != null) {
+        // getString throws on a missing key rather than returning null, so the key is checked
+        // before the lookup.
+        if (jsonObject.has("data")) {
             bean.setData(jsonObject.getString("data"));
         }
         // Parsing runs off the main thread; the dialog must be posted to the UI thread, and only
