@@ -283,20 +283,19 @@ public class HomeFragment extends MyFragment implements View.OnClickListener {
                 });
                 slideShowView.setTimeInterval(3);// 设置间隔时间
             }
-            // get(0) to get(3) assume the list has at least four entries; fewer throws
-            // IndexOutOfBoundsException.
-            if (homeBean.getAdvertiseResponseList().get(0) != null) {
-                setAdData(advert1, options, homeBean.getAdvertiseResponseList().get(0));
+            // Slots past the end of the list are left unset.
+            if (getAd(0) != null) {
+                setAdData(advert1, options, getAd(0));
             }
-            if (homeBean.getAdvertiseResponseList().get(1) != null) {
-                setAdData(advert2, options, homeBean.getAdvertiseResponseList().get(1));
+            if (getAd(1) != null) {
+                setAdData(advert2, options, getAd(1));
             }
-            if (homeBean.getAdvertiseResponseList().get(2) != null) {
-                setAdData(advert3, options, homeBean.getAdvertiseResponseList().get(2));
+            if (getAd(2) != null) {
+                setAdData(advert3, options, getAd(2));
 
             }
-            if (homeBean.getAdvertiseResponseList().get(3) != null) {
-                setAdData(advert4, options, homeBean.getAdvertiseResponseList().get(3));
+            if (getAd(3) != null) {
+                setAdData(advert4, options, getAd(3));
             }
             if (homeBean.getHotShopResponseList() != null && !"null".equals(homeBean.getHotShopResponseList())) {
                 hotShopResponseList.clear();
@@ -348,33 +347,33 @@ public class HomeFragment extends MyFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.advert1:
-                if (homeBean != null && homeBean.getAdvertiseResponseList().get(0) != null) {
+                if (homeBean != null && getAd(0) != null) {
                     Intent intent0 = new Intent(getActivity(), WebViewActivity.class);
-                    intent0.putExtra("webUrl", homeBean.getAdvertiseResponseList().get(0).getUrl());
+                    intent0.putExtra("webUrl", getAd(0).getUrl());
                     intent0.putExtra("toolBarName", "活动资讯");
                     startActivity(intent0);
                 }
                 break;
             case R.id.advert2:
-                if (homeBean != null && homeBean.getAdvertiseResponseList().get(1) != null) {
+                if (homeBean != null && getAd(1) != null) {
                     Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                    intent1.putExtra("webUrl", homeBean.getAdvertiseResponseList().get(1).getUrl());
+                    intent1.putExtra("webUrl", getAd(1).getUrl());
                     intent1.putExtra("toolBarName", "活动资讯");
                     startActivity(intent1);
                 }
                 break;
             case R.id.advert3:
-                if (homeBean != null && homeBean.getAdvertiseResponseList().get(2) != null) {
+                if (homeBean != null && getAd(2) != null) {
                     Intent intect2 = new Intent(getActivity(), WebViewActivity.class);
-                    intect2.putExtra("webUrl", homeBean.getAdvertiseResponseList().get(2).getUrl());
+                    intect2.putExtra("webUrl", getAd(2).getUrl());
                     intect2.putExtra("toolBarName", "活动资讯");
                     startActivity(intect2);
                 }
                 break;
             case R.id.advert4:
-                if (homeBean != null && homeBean.getAdvertiseResponseList().get(3) != null) {
+                if (homeBean != null && getAd(3) != null) {
                     Intent intect2 = new Intent(getActivity(), WebViewActivity.class);
-                    intect2.putExtra("webUrl", homeBean.getAdvertiseResponseList().get(3).getUrl());
+                    intect2.putExtra("webUrl", getAd(3).getUrl());
                     intect2.putExtra("toolBarName", "活动资讯");
                     startActivity(intect2);
                 }
@@ -412,6 +411,11 @@ public class HomeFragment extends MyFragment implements View.OnClickListener {
                     startActivity(new Intent(getActivity(), TransferActivity.class));
                 break;
         }
+    }
+
+    private HomeBean.AdvertiseResponseListBean getAd(int index) {
+        List<? extends HomeBean.AdvertiseResponseListBean> list = homeBean.getAdvertiseResponseList();
+        return index < list.size() ? list.get(index) : null;
     }
 
     /**
