@@ -142,9 +142,12 @@ public class EnterpriseOilActivity extends BaseActivity2 implements EnterpriseOi
 
     //下拉更新，更新ListView
     @Override public void showUpData(@Nullable Object obj) {
-        // Empties the old list before the new response is read. If the new response has no orders,
-        // orders still points at this emptied list and the adapter is not given new data.
-        if (orders != null) orders.clear();
+        // Empties the old list before the new response is read and hands the emptied list to the
+        // adapter. If the new response has no orders, orders still points at this emptied list.
+        if (orders != null) {
+            orders.clear();
+            adapter.setData(orders);
+        }
         //解析EnterpriseOilModule对象
         EnterpriseOilModule.DataBean bean = (EnterpriseOilModule.DataBean) obj;
         // The spinner is closed before the header is filled, so it also closes when the response
