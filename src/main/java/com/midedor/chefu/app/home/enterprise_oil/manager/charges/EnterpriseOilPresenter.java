@@ -78,7 +78,7 @@ public class EnterpriseOilPresenter extends Presenter {
                 });
     }
 
-    private void upRefreshRequest(String id, int page, int pageSize) {
+    private void upRefreshRequest(String id, final int page, int pageSize) {
         serviceApi.managerData(id, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,6 +91,7 @@ public class EnterpriseOilPresenter extends Presenter {
                     }
 
                     @Override public void onFailed() {
+                        if (pageNo == page) pageNo--;
                         iView.closeRefreshing();
                     }
                 });
