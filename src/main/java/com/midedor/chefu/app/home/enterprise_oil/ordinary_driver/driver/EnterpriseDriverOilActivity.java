@@ -170,6 +170,7 @@ public class EnterpriseDriverOilActivity extends BaseActivity2 implements Enterp
         // Drops the previous page's rows so a pull-down reload starts fresh.
         if (orders != null) {
             orders.clear();
+            adapter.setData(orders);
         }
         // The presenter passes a DriverModule.DataBean here, so this cast holds for data coming
         // from initRequest.
