@@ -209,6 +209,7 @@ public class EnterpriseDriverPresenter extends Presenter {
 
                     @Override
                     public void onFailed() {
+                        EnterpriseDriverPresenter.this.pageno--;
                         iView.closeRefreshing();
                     }
                 });
