@@ -84,5 +84,8 @@ public class SignGameTest {
         }
         click(activity, R.id.iv_go);
         assertEquals("亲，抽奖次数已用光", GameScreens.dialogText());
+        shadowOf(activity).getNextStartedActivity();
+        click(activity, R.id.tv_my_prize);
+        assertEquals(MyPrizesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -222,6 +222,7 @@ public class SignActivity extends BaseActivity2 implements SignPresenter.SignVie
             }
             if (hasOpportunity <= 0) {
                 ZUtils.oneBtnDiologShow(this, null, "亲，抽奖次数已用光", this, 2);
+                isClickable = true;
                 return;
             } else {
                 // A chance is used up before the spin begins. It starts at 3 per screen instance
