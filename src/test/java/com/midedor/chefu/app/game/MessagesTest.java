@@ -7,7 +7,7 @@ import static com.midedor.chefu.app.Screens.rows;
 import static com.midedor.chefu.app.Screens.start;
 import static com.midedor.chefu.app.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screen closes itself in onCreate (kept as written); its list still works while it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private MessageActivity activity;
@@ -49,10 +48,13 @@ public class MessagesTest {
 
     @Test
     public void selectAllAndDelete() {
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
         assertEquals(11, messages());
         click(activity, R.id.tv_toolsbar_right_String);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_tools).getVisibility());
+        click(activity, R.id.tv_allselect);
+        click(activity, R.id.tv_toolsbar_right_String);
+        click(activity, R.id.tv_toolsbar_right_String);
         click(activity, R.id.tv_allselect);
         assertEquals("取消全选", text(activity, R.id.tv_allselect));
         click(activity, R.id.tv_alldelete);

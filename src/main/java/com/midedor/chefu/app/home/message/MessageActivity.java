@@ -48,7 +48,6 @@ public class MessageActivity extends BaseActivity2 implements MessagePresenter.M
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg);
-        finish();
         initView();
         // initData must run after initView, because it attaches the adapter to ptrlv, which
         // initView looks up.
@@ -84,6 +83,7 @@ public class MessageActivity extends BaseActivity2 implements MessagePresenter.M
                     tv_edit.setText("编辑");
                     tv_allselect.setText(getResources().getString(R.string.select_all));
                     ll_tools.setVisibility(View.GONE);
+                    isSelectAll=false;
                     presenter.selectAllItem(false);
                 }
                 adapter.setBoxVisible(flag_edit);
