@@ -316,7 +316,9 @@ public class ManagerFragment extends MyFragment  {
                         LoginModule.DataBean data = bean.getData();
                         // switchShowView reads this token, so storing it is what switches the
                         // screen to the logged-in layout.
-                        SPTools.put(getActivity(), "token", data.getToken());
+                        if (data != null) {
+                            SPTools.put(getActivity(), "token", data.getToken());
+                        }
                         SPTools.put(getActivity(), "phoneNum", phone);
                         // The manager phone is stored only when the response carries a non-empty
                         // one; otherwise any value stored earlier stays.
