@@ -57,6 +57,7 @@ public class ReturnMoneyActivity extends BaseActivity2 implements ReturnMoneyPre
         // The adapter starts with no data and is filled later through showUpData.
         adapter = new ReturnMoneyAdapter(null, this);
         ptrlvReturn.setAdapter(adapter);
+        ptrlvReturn.setOnRefreshListener(this);
         presenter.upData(null);
     }
 
