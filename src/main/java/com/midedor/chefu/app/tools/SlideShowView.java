@@ -108,6 +108,15 @@ public class SlideShowView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timeInterval > 0) {
+            handler.removeCallbacks(turnPage);
+            handler.postDelayed(turnPage, timeInterval * 1000L);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(turnPage);
         super.onDetachedFromWindow();
