@@ -166,9 +166,10 @@ public class Utils2 {
         // at install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Utils2.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                // With no rationale to show, the user is sent to the app settings screen to enable
-                // the phone permission by hand.
-                if (!activity.shouldShowRequestPermissionRationale(android.Manifest.permission.CALL_PHONE)) {
+                // With no rationale to show after an earlier request, the user is sent to the app
+                // settings screen to enable the phone permission by hand.
+                if (!activity.shouldShowRequestPermissionRationale(android.Manifest.permission.CALL_PHONE)
+                        && activity.getSharedPreferences("permission", Context.MODE_PRIVATE).getBoolean("call_phone_asked", false)) {
                     Utils2.showMessageOKCancel(activity, "提示:\n\n" +
                                     "该应用权限已经关闭。\n" +
                                     "开启方式：点击确定后，您可到“权限”中，开启该应用的“电话”权限。",
@@ -184,6 +185,7 @@ public class Utils2 {
                 }
                 // The result comes back to the activity under REQUEST_CODE; calling is not retried
                 // here.
+                activity.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("call_phone_asked", true).apply();
                 ActivityCompat.requestPermissions(activity,
                         new String[]{android.Manifest.permission.CALL_PHONE},
                         Utils2.REQUEST_CODE);
