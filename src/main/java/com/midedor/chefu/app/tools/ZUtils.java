@@ -63,7 +63,7 @@ public class ZUtils {
         if (isBlank(number)) {
             return false;
         }
-        String permitreglx = "^(13[0-9]|17[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$";
+        String permitreglx = "^(13[0-9]|17[0-9]|14[57]|15[012356789]|18[012356789])\\d{8}$";
         if (number.matches(permitreglx)) {
             return true;
         }
