@@ -223,6 +223,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Exception e) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 NetErrorTools.onError(AddAddressActivity.this, e);
             }
 
