@@ -127,6 +127,13 @@ public class CarsTest {
     }
 
     @Test
+    public void job18_theWholeTypeRowOpensTheTypeList() {
+        AddCarInfoActivity add = start(AddCarInfoActivity.class);
+        add.findViewById(R.id.ll_change_type).performClick();
+        assertTrue(shadowOf(add.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void job19_showsACarsDetails() {
         addCar("吉BA1234", "LFV2A21K8E4123456");
         MyCarsActivity activity = start(MyCarsActivity.class);

@@ -217,6 +217,7 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
 
+            case R.id.ll_change_type:
             case R.id.tv_car_type://选择车辆类型
                 // Each tap sets a new adapter and item listener on the shared grid, so the popup
                 // always lists listType in a single column.
@@ -340,7 +341,6 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
         // the soft keyboard instead of being covered by it.
         popupWindow_title.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow_title.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow_title.showAtLocation(ed_car_owner, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         popupWindow_title.setFocusable(true);
         popupWindow_title.setOutsideTouchable(true);
@@ -365,6 +365,7 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
                     bView.setVisibility(View.GONE);
             }
         });
+        popupWindow_title.showAtLocation(ed_car_owner, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow_title.showAsDropDown(view);
         // A null bView is allowed; it only skips both visibility changes.
         if (bView != null)
