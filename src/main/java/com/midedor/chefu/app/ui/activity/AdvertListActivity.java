@@ -64,14 +64,17 @@ public class AdvertListActivity extends BaseActivity {
                 isPullDown = true;
                 // Cleared before the request, so rows from old pages never mix with page 1.
                 listData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 net_advertList(pageno + "",pagesize + "");
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isPullDown = false;
-                // The page number goes up before the request is sent; the response never changes
-                // it.
+                // The page number goes up before the request is sent; a successful response never
+                // changes it.
                 pageno ++;
                 net_advertList(pageno + "",pagesize + "");
             }
@@ -89,6 +92,10 @@ public class AdvertListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(AdvertListActivity.this,e);
+                pullToRefreshListView.onRefreshComplete();
+                if (!isPullDown) {
+                    AdvertListActivity.this.pageno--;
+                }
             }
 
             @Override
@@ -96,8 +103,8 @@ public class AdvertListActivity extends BaseActivity {
                 LogUtil.showLog(TAG,response.toString());
                 if (response.getRet() == 1){
                     LogUtil.showLog(TAG,response.getData().toString());
-                    // A literal "null" data string adds nothing and leaves the refresh indicator
-                    // as it is.
+                    // A literal "null" data string adds nothing and only completes the refresh
+                    // indicator.
                     if (!response.getData().toString().equals("null")) {
                         bean = new Gson().fromJson(response.getData(), AdvertBean.class);
                         if (bean.getList() != null) {
@@ -131,10 +138,13 @@ public class AdvertListActivity extends BaseActivity {
                             pullToRefreshListView.onRefreshComplete();
                             pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
+                    } else {
+                        pullToRefreshListView.onRefreshComplete();
                     }
 
                 }else {
                     ToastUitl.showToast(AdvertListActivity.this,response.getMessage());
+                    pullToRefreshListView.onRefreshComplete();
                 }
             }
         });
