@@ -34,9 +34,17 @@ public class ChangeAccountActivity extends BaseActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_account);
-        // Holds the latest created screen; it is never cleared here, so it can outlive the screen.
+        // Holds the latest created screen; it is cleared again when that screen is destroyed.
         instance = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
