@@ -126,6 +126,9 @@ public class ConfirmPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (timer!=null){
             timer.cancel();
             timer = null;
