@@ -80,6 +80,9 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.btn_add://加法
                 btn_minus.setClickable(true);
+                if (bean == null) {
+                    break;
+                }
                 // When a limit is set, adding stops one step before the limit. With limitCount 3,
                 // the counter reaches 2, and the next press shows the toast and disables the
                 // button. In this class limitCount always stays -1, so this branch never runs.
@@ -89,8 +92,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                 } else {
                     // The total after one more unit must be at most the balance. For example, with
                     // 100 points at 30 each, the counter reaches 3 (90), and the press for 4 (120)
-                    // is refused. While the price is still 0, before the detail loads, every press
-                    // succeeds.
+                    // is refused. Before the detail loads, presses are ignored above.
                     if (scoreCanUsed > exchangeScoreNeeded * (exchangeCount + 1) || scoreCanUsed == exchangeScoreNeeded * (exchangeCount + 1)) {
                         exchangeCount++;
                         tv_exchange_count.setText("" + exchangeCount);
@@ -220,6 +222,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         exchangeCount = 0;
         tv_exchange_count.setText("" + exchangeCount);
         exchangeScoreNeeded = 0;
+        bean = null;
         net_exchangeDetail_voucher();
     }
 
@@ -258,8 +261,11 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void alertExchange() {
-        // bean must already be loaded, or this throws. The text uses the count and price at the
+        // Nothing is shown until bean is loaded. The text uses the count and price at the
         // time of confirming.
+        if (bean == null) {
+            return;
+        }
         final Dialog dialog = ZUtils.createTwoBtnDiolog(this, "确认使用" + (exchangeScoreNeeded * exchangeCount) + "积分兑换" + bean.getVoucherName().toString() + "?");
         dialog.findViewById(R.id.btnRight).setOnClickListener(new View.OnClickListener() {
             @Override
