@@ -111,6 +111,8 @@ public class PointsJobsTest {
 
         assertEquals("兑换成功，宝贝将尽快寄出", exchange(detail));
         assertEquals(700, user.integralBalance);
+        assertEquals("可用积分:700", text(detail, R.id.tv_exchange_score_can_used));
+        assertEquals("所需积分总计:0", text(detail, R.id.tv_score_total_needed));
         ScoreExchangeActivity shop = start(ScoreExchangeActivity.class);
         waitForRows((GridView) shop.findViewById(R.id.gv_entity), 3);
         View first = row((GridView) shop.findViewById(R.id.gv_entity), 0);

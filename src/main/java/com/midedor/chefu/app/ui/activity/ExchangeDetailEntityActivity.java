@@ -139,7 +139,7 @@ public class ExchangeDetailEntityActivity extends BaseActivity implements View.O
                 // The limit check is skipped until the detail has loaded and set limitCount. After
                 // that, the count cannot pass limitCount by pressing add.
                 if (limitCount != -1) {
-                    if (exchangeCount == limitCount) {
+                    if (exchangeCount >= limitCount) {
                         ToastUitl.showToast(ExchangeDetailEntityActivity.this, "已达兑换上限" + limitCount);
                         return;
                     }
@@ -193,10 +193,11 @@ public class ExchangeDetailEntityActivity extends BaseActivity implements View.O
             // Deducts the spent points locally instead of reloading from the server. The count is
             // then reset to 0, so a second exchange needs a fresh selection.
             scoreCanUsed = scoreCanUsed - exchangeCount * exchangeScoreNeeded;
-            tv_exchange_score_can_used.setText("" + scoreCanUsed);
+            tv_exchange_score_can_used.setText("可用积分:" + scoreCanUsed);
 
             exchangeCount = 0;
             tv_exchange_count.setText("" + exchangeCount);
+            tv_score_total_needed.setText("所需积分总计:" + (exchangeCount * exchangeScoreNeeded));
 
             final Dialog dialog = ZUtils.createTwoBtnDiolog(ExchangeDetailEntityActivity.this, getString(R.string.str_exchange_success_content));
             final Button tv = (Button) dialog.findViewById(R.id.btnRight);
