@@ -74,8 +74,12 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
         tv_carPrice.setText(carPrice + "元");
         // Replaces characters 10 through 13 with four asterisks; for example, an 18-character id
         // keeps its first 10 and last 4 characters. StringBuffer.replace clamps the end to the
-        // length but needs cardID to be non-null with at least 10 characters.
-        tv_cardID.setText(new StringBuffer(cardID).replace(10, 14, "****").toString());
+        // length; a null or shorter id has nothing in that range and is shown as it is.
+        if (cardID != null && cardID.length() >= 10) {
+            tv_cardID.setText(new StringBuffer(cardID).replace(10, 14, "****").toString());
+        } else {
+            tv_cardID.setText(cardID);
+        }
 
         List<ImageView> listView = new ArrayList<>();
         listView.add(iv_uploadDriving1);
