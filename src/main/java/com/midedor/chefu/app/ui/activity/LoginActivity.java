@@ -118,10 +118,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (response.getRet() == 1) {
                     InputMethodManager mInputMethodManager = (InputMethodManager)
                             getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() returns null when no view has focus, and the call would
-                    // then throw before the token is saved.
-                    mInputMethodManager.hideSoftInputFromWindow(
-                            getCurrentFocus().getWindowToken(), 0);
+                    // getCurrentFocus() returns null when no view has focus, so the keyboard is
+                    // hidden only when a focused view exists.
+                    View focusedView = getCurrentFocus();
+                    if (focusedView != null) {
+                        mInputMethodManager.hideSoftInputFromWindow(
+                                focusedView.getWindowToken(), 0);
+                    }
                     LoginBean bean = new Gson().fromJson(response.getData(), LoginBean.class);
                     // The stored phone is read again from the field, not taken from the request,
                     // so an edit made while the request runs is what gets saved.
