@@ -90,6 +90,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // The fragments are all added once and only shown or hidden afterwards; the home fragment
         // is added last.
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof MineFragment) {
+                    mineFragment = (MineFragment) f;
+                } else if (f instanceof ManagerFragment) {
+                    manager = (ManagerFragment) f;
+                } else if (f instanceof HomeFragment) {
+                    homeFragment = (HomeFragment) f;
+                }
+            }
+        }
         if (mineFragment == null) {
             mineFragment = new MineFragment();
             addFragment(mineFragment);
