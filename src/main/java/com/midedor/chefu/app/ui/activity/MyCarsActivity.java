@@ -239,6 +239,7 @@ public class MyCarsActivity extends BaseActivity implements AdapterView.OnItemCl
             case 1:
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 net_query_carList();
                 break;
