@@ -58,6 +58,7 @@ public class MyPointsActivity extends BaseActivity implements RadioGroup.OnCheck
      */
     private boolean isPullDown = true;
     private String inoutStatus = "0";   // 积分交易 0积分交易明细(所有),1收入明细,2支出明细
+    private int listRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,8 +146,7 @@ public class MyPointsActivity extends BaseActivity implements RadioGroup.OnCheck
      * 参数：pageno、pagesize （页码、每页长度）
      */
     public void net_init_info(String pageno, String pagesize) {
-        // Loads the balance summary and the first page of records with no type, so it sets bean,
-        // which net_getInfoList later reads.
+        // Loads the balance summary and the first page of records with no type, and sets bean.
         RequestCall call = OkHttpUtils.post()//
                 .url(Urls.myPointInfoUrl)//
                 .addHeader("token", "" + SPTools.get(this, "token", ""))
@@ -172,6 +172,10 @@ public class MyPointsActivity extends BaseActivity implements RadioGroup.OnCheck
                         tv_integralBalance.setText(bean.getIntegralInfo().getIntegralBalance() + "");
                         tv_integralTotalGain.setText("累计获得:  " + bean.getIntegralInfo().getIntegralTotalGain());
                         tv_integralTotalExpend.setText("累计支出:  " + bean.getIntegralInfo().getIntegralTotalExpend());
+                        if (!inoutStatus.equals("0")) {
+                            refresh(inoutStatus);
+                            return;
+                        }
                         if (bean.getCreditInOutList() != null) {
                             listData.addAll(bean.getCreditInOutList());
                             // The adapter wraps listData itself, so later addAll and clear calls
@@ -233,14 +237,19 @@ public class MyPointsActivity extends BaseActivity implements RadioGroup.OnCheck
                 .addParams("pagesize", pagesize)
                 .addParams("type", type)
                 .build();
+        final int seq = ++listRequestSeq;
         call.execute(new BaseCallBack(this) {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
                 NetErrorTools.onError(MyPointsActivity.this, e);
+                if (seq != listRequestSeq) return;
+                if (!isPullDown) MyPointsActivity.this.pageno--;
+                pullToRefreshListView.onRefreshComplete();
             }
 
             @Override
             public void onResponse(BaseBean response) {
+                if (seq != listRequestSeq) return;
                 LogUtil.showLog(TAG, response.toString());
                 if (response.getRet() == 1) {
                     LogUtil.showLog(TAG, response.getData().toString());
@@ -265,10 +274,8 @@ public class MyPointsActivity extends BaseActivity implements RadioGroup.OnCheck
                         } else {
                             adapter.notifyDataSetChanged();
                         }
-                        // This tests the summary list in bean from net_init_info, not the page
-                        // just received, so bean must already be set before any tab or pull
-                        // request returns.
-                        if (isPullDown && !bean.getCreditInOutList().toString().equals("[]")) {
+                        // This tests the page just received.
+                        if (isPullDown && !list.isEmpty()) {
                             pullToRefreshListView.onRefreshComplete();
                             pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
@@ -290,9 +297,8 @@ public class MyPointsActivity extends BaseActivity implements RadioGroup.OnCheck
                             tv_none_prompt.setText(getString(R.string.none_balanceDetail_in));
                         if (inoutStatus.equals("2"))
                             tv_none_prompt.setText(getString(R.string.none_balanceDetail_out));
-                        // Assumes the adapter already exists; with a null adapter this throws if
-                        // no earlier load created it.
-                        adapter.notifyDataSetChanged();
+                        // The adapter exists only if an earlier load created it.
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         pullToRefreshListView.onRefreshComplete();
                         pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
