@@ -133,6 +133,7 @@ public class OfferListActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(OfferListActivity.this,e);
+                lv_offer_list.onRefreshComplete();
             }
 
             @Override
@@ -153,6 +154,8 @@ public class OfferListActivity extends BaseActivity implements AdapterView.OnIte
                     }else {
                         tv_none_prompt.setText(getString(R.string.none_promote_offerList));
                         tv_none_prompt.setVisibility(View.VISIBLE);
+                        adapter = new OfferListAdapter(context,bean.getList());
+                        lv_offer_list.setAdapter(adapter);
                         // An empty result shows the prompt and turns pulling off; no line here
                         // enables it again, so the user cannot refresh from this screen
                         // afterwards.
