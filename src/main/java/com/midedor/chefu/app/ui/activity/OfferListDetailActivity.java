@@ -245,6 +245,9 @@ public class OfferListDetailActivity extends BaseActivity implements AdapterView
                 startActivity(intent1);
                 break;
             case R.id.ll_detail://跳转到报价详情页面
+                if (bean == null) {
+                    break;
+                }
                 intent.putExtra("orderId", offerId);
                 // Reads the first price line of the loaded bean, so this row only works after the
                 // detail request has succeeded.
