@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class OrderMsgActivity extends BaseActivity {
     /**
-     * Static reference set in onCreate and never cleared, so it keeps pointing at the last created
-     * instance even after that one is destroyed.
+     * Static reference set in onCreate and cleared in onDestroy when it still points at the
+     * instance being destroyed.
      */
     public static OrderMsgActivity instance = null;
     private List<String> mTitleList = new ArrayList<>();
@@ -43,6 +43,14 @@ public class OrderMsgActivity extends BaseActivity {
         setContentView(R.layout.activity_order_msg);
         instance = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
