@@ -341,8 +341,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         call.execute(new BaseCallBack(this) {
             @Override
             public void onBefore(Request request) {
-                // This spinner cannot be cancelled, so every path must close it. On the "retcode"
-                // branch nothing closes it here.
+                // This spinner cannot be cancelled, so every path must close it.
                 progressDialog1 = new ProgressDialog(PayActivity.this);
                 progressDialog1.setMessage(getResources().getString(R.string.loading));
                 progressDialog1.setCanceledOnTouchOutside(false);
@@ -388,6 +387,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                 api.sendReq(req);
                                 closeProgressBar(progressDialog1);
                             }else{
+                                closeProgressBar(progressDialog1);
                                 Log.d("PAY_GET", "返回错误" + json.getString("retmsg"));
                                 ToastUitl.showToast("返回错误" + json.getString("retmsg"));
                             }
@@ -397,6 +397,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             LogUtil.showLog("JSONException = "+e);
                             e.printStackTrace();
                         }
+                    }else{
+                        closeProgressBar(progressDialog1);
+                        ToastUitl.showToast(PayActivity.this,"订单支付失败");
                     }
                 }else{
                     closeProgressBar(progressDialog1);
