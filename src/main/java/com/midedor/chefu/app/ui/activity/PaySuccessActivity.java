@@ -34,6 +34,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     private TextView tv_result_content, tv_pay_type, pay_goods_name, pay_time, pay_num, pay_money, pay_order_time;
     private Button btn_check_order;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +117,9 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_check_order:
+                if (createOrderBean == null) {
+                    break;
+                }
                 progressDialog = new ProgressDialog(PaySuccessActivity.this);
                 progressDialog.setMessage(getResources().getString(R.string.loading));
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -125,7 +129,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
                 // The intent is built only after a fixed 3000 ms delay, and the dialog cannot be
                 // cancelled in that time, so the button cannot be pressed again.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Finishes any open order details screen and flags the order list to
@@ -150,6 +154,16 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         LogUtil.showLog("onKeyDown");
