@@ -138,7 +138,10 @@ public class RegisiterActivity extends BaseActivity implements View.OnClickListe
 
                 ToastUitl.showToast(RegisiterActivity.this, response.getMessage());
                 if (response.getRet() == 1) {
-                    // On success the activity finishes without dismissing the dialog.
+                    // On success the dialog is dismissed and the activity finishes.
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     finish();
                 } else {
                     if (progressDialog != null && progressDialog.isShowing()) {
