@@ -171,16 +171,15 @@ public class ScoreExchangeActivity extends BaseActivity implements AdapterView.O
                     // Some replies carry the text "null" instead of no data, so both cases are
                     // skipped.
                     if (response.getData() != null && !response.getData().equals("null")) {
-                        String entityData1 = "";
-                        String voucherData1 = "";
+                        String entityData1 = "[]";
+                        String voucherData1 = "[]";
                         try {
-                            // If parsing fails partway, the fields not yet read stay "", so the
-                            // matching grid shows instead of the empty label, and Gson gets an
-                            // empty string.
+                            // If parsing fails partway, or a list field is missing or null, that
+                            // list stays "[]", so the matching empty label shows.
                             JSONObject jo = new JSONObject(response.getData());
                             integralBalance = jo.get("integralBalance").toString();
-                            voucherData1 = jo.get("voucherHomeResponses").toString();
-                            entityData1 = jo.get("productHomeResponses").toString();
+                            voucherData1 = jo.isNull("voucherHomeResponses") ? "[]" : jo.get("voucherHomeResponses").toString();
+                            entityData1 = jo.isNull("productHomeResponses") ? "[]" : jo.get("productHomeResponses").toString();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
