@@ -291,7 +291,9 @@ public class ShopPointsActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         // 退出时销毁定位
+        mLocClient.unRegisterLocationListener(myListener);
         mLocClient.stop();
+        geoCoder.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
@@ -446,11 +448,11 @@ public class ShopPointsActivity extends BaseActivity implements View.OnClickList
                     // that string rather than a Java null.
                     if (!response.getData().toString().equals("null")) {
                         bean = new Gson().fromJson(response.getData(), StoreListBean.class);
+                        // Clearing the map before adding markers keeps old markers from
+                        // pointing at indexes in the new shop list.
+                        mBaiduMap.clear();
                         if (bean.getShopList() != null) {
                             LogUtil.showLog(TAG, "getShopList" + bean.getShopList().size());
-                            // Clearing the map before adding markers keeps old markers from
-                            // pointing at indexes in the new shop list.
-                            mBaiduMap.clear();
                             addMyLocation();
                         }
                         if (bean.getCityList() != null) {
