@@ -76,9 +76,12 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the field is cleared. The client was registered with the original listener object
-        // and is never stopped here, so callbacks can still arrive after destroy. The isFinishing
-        // checks in the listener are the only guard.
+        // The client is stopped and the listener unregistered before the field is cleared, so no
+        // callbacks arrive after destroy.
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         myListener = null;
     }
 
@@ -175,6 +178,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_go:
                 //开始导航
+                if (bean == null || (latitude == 0 && longitude == 0)) {
+                    ToastUitl.showToast("正在加载，请稍后...", Toast.LENGTH_SHORT);
+                    break;
+                }
                 // 构建 导航参数
                 BNRoutePlanNode sNode = new BNRoutePlanNode(longitude, latitude, "", null, BNRoutePlanNode.CoordinateType.BD09LL);
                 BNRoutePlanNode eNode = new BNRoutePlanNode(goLng, goLat, "", null, BNRoutePlanNode.CoordinateType.BD09LL);
@@ -325,6 +332,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             // A new adapter is created on every response because each location fix
                             // triggers a new request.
+                            listData.clear();
                             listData.addAll(bean.getServiceTypeResponseList());
                             adapter = new StoreDetailAdapter(StoreDetailActivity.this, listData);
                             listView.setAdapter(adapter);
@@ -356,15 +364,15 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                             // 此处设置开发者获取到的方向信息，顺时针0-360
                     .direction(100).latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
-            // Stored as the navigation start point. Until the first fix arrives both stay 0.0, so
-            // tapping the navigate button before then plans a route from coordinates 0,0.
+            // Stored as the navigation start point. Until the first fix arrives both stay 0.0, and
+            // the navigate button does not plan a route until then.
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             Log.i("gson", "onReceiveLocation: " + location.getLongitude() + ":" + location.getLatitude());
             if (!isFinishing()) {
                 // Each location fix clears the list and re-requests the store, so the distance
-                // follows the current position. Clearing first keeps the addAll in the response
-                // from piling up duplicate services on every fix.
+                // follows the current position. The response also clears the list before its
+                // addAll, so overlapping responses do not pile up duplicate services.
                 listData.clear();
                 net_storeDetail(shopId, "" + latitude, "" + longitude);
             }
