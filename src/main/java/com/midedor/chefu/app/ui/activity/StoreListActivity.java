@@ -87,6 +87,10 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
      * returning from a detail screen keeps the list and scroll position.
      */
     private boolean isRestart = false;
+    /**
+     * Number of the latest list request. Responses to earlier requests are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +162,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
         gridView.setNumColumns(3);
 
         pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
-        // Pulling stays off until the first response sets a mode, so no page request can run
+        // Pulling stays off until the first response or error sets a mode, so no page request can run
         // before latitude and longitude are known.
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         pullToRefreshListView.setOnItemClickListener(this);
@@ -272,9 +276,20 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
                 .addParams("pageno", pageno)
                 .addParams("pagesize", pagesize)
                 .build();
+        final int seq = ++requestSeq;
         call.execute(new BaseCallBack(this) {
             @Override
             public void onError(Call call, Exception e) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (!isPullDown) {
+                    StoreListActivity.this.pageno--;
+                }
+                pullToRefreshListView.onRefreshComplete();
+                if (pullToRefreshListView.getMode() == PullToRefreshBase.Mode.DISABLED) {
+                    pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                }
                 // Skip the error handling once the activity is finishing, because the response may
                 // arrive after the screen has closed.
                 if (!StoreListActivity.this.isFinishing()) {
@@ -294,6 +309,9 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
 
             @Override
             public void onResponse(BaseBean response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LogUtil.showLog(TAG, response.toString());
                 if (response.getRet() == 1) {
                     LogUtil.showLog(TAG, response.getData().toString());
@@ -315,12 +333,15 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
                             }
 
                             if (bean.getCityList() != null) {
+                                condition1List.clear();
                                 condition1List.addAll(bean.getCityList());
                             }
                             if (bean.getClassifyList() != null) {
+                                condition2List.clear();
                                 condition2List.addAll(bean.getClassifyList());
                             }
                             if (bean.getTypeList() != null) {
+                                condition3List.clear();
                                 condition3List.addAll(bean.getTypeList());
                             }
 
@@ -367,6 +388,13 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
+        super.onDestroy();
+    }
+
     private void clearList() {
         // A cleared list is loaded again from its first page.
         pageno = 1;
@@ -375,6 +403,9 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
         condition1List.clear();
         condition2List.clear();
         condition3List.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
