@@ -283,6 +283,8 @@ public class SubInsuranceDataActivity extends BaseActivity implements SubInsuran
                             // immediate ("0") or timed ("1") choice for this submission.
                             if (isTrafficInsuranceChecked.equals("0")) {
                                 effectiveStatus = "2";
+                            } else {
+                                effectiveStatus = isEffectImmediately ? "0" : "1";
                             }
                         }
                         listDataBean.add(dataBean);
