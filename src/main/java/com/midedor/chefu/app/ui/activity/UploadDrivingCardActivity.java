@@ -274,16 +274,18 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
         Date curDate = new Date(System.currentTimeMillis());
         Intent intent = new Intent();
 
-        // A fresh timestamped file is created on every result, including the crop result. For
-        // albums it becomes the crop target; case 2 replaces it with the camera file. The name has
-        // one-second resolution, so two results within the same second share a file.
-        pictureFile = new File(Environment.getExternalStorageDirectory() + "/" + formatter.format(curDate) + ".jpg");//新建文件
-        uri1 = Uri.fromFile(pictureFile);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
-        try {
-            pictureFile.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
+        // A fresh timestamped file is created for each album result and becomes the crop target;
+        // case 2 uses the camera file instead. The name has one-second resolution, so two results
+        // within the same second share a file.
+        if (requestCode == ALBUM_REQUEST_CODE) {
+            pictureFile = new File(Environment.getExternalStorageDirectory() + "/" + formatter.format(curDate) + ".jpg");//新建文件
+            uri1 = Uri.fromFile(pictureFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
+            try {
+                pictureFile.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         switch (requestCode) {
             case 1://相册
@@ -305,7 +307,9 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
                 pictureFile = new File(Environment.getExternalStorageDirectory() + "/" + timeStamp+"1.jpg");
                 // The camera photo is cropped in place, with the same file as both source and
                 // destination.
-                Crop.of(Uri.fromFile(pictureFile), Uri.fromFile(pictureFile)).withAspect(x, y).start(this);
+                if (resultCode == Activity.RESULT_OK) {
+                    Crop.of(Uri.fromFile(pictureFile), Uri.fromFile(pictureFile)).withAspect(x, y).start(this);
+                }
                 break;
             // 6709 is the request code Crop.start() uses for the crop activity. The cropped output
             // is then compressed and uploaded into whichever slot was last tapped.
@@ -374,11 +378,9 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
                 // On any other ret, only the server message is shown, and the temporary files are
                 // kept.
                 if (response.getRet() == 1) {//上传成功
-                    // Which URL field gets filled depends on iv_current at the time the response
-                    // arrives, not at the time the photo was picked. If the user taps another slot
-                    // while an upload is still in flight, the result lands in the newer slot,
-                    // while Glide still draws into the img captured for this call.
-                    switch (iv_current.getId()) {
+                    // Which URL field gets filled depends on the img captured for this call, so a
+                    // slot tapped while an upload is still in flight does not receive this result.
+                    switch (img.getId()) {
                         case R.id.iv_uploadDriving1://正本
                             picUrlDrivingZ = response.getData();
                             ll_uploadDriving1.setVisibility(View.GONE);
