@@ -157,6 +157,7 @@ public class VehicleAgentActivity extends BaseActivity {
      */
     private void setData() {
         totalCost=Double.valueOf(carAgent.getTotalCost());
+        id=null;
         tv_agencyBusinessName.setText(carAgent.getAgencyBusinessName());
         tv_flowIntroduce.setText(carAgent.getFlowIntroduce());
         tv_serviceCostDetail.setText(carAgent.getServiceCostDetail());
