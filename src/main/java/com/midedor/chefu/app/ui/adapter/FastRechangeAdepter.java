@@ -79,14 +79,16 @@ public class FastRechangeAdepter extends BaseAdapter {
     }
 
     /**
-     * Views are inflated and filled only when convertView is null and stored per position, so a
-     * recycled view keeps the text and position it was first created for.
+     * Views are inflated only when convertView is null; every view is filled with the text of
+     * its current position and stored for that position.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null && context != null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_fast_rechange_gride,parent, false);
+        }
+        if (convertView != null) {
             TextView tv_price = (TextView) convertView.findViewById(R.id.tv_price);//赠送金额
             TextView tv_rechage_money = (TextView) convertView.findViewById(R.id.tv_money);//充值金额
             tv_rechage_money.setText(listData.get(position).getSellingPrice() + "");
