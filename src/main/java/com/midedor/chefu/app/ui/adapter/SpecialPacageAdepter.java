@@ -54,7 +54,7 @@ public class SpecialPacageAdepter extends BaseAdapter {
             holder = new ViewHolder();
             holder.tv_money = (TextView) convertView.findViewById(R.id.tv_money);//售价
             holder.tv_practical = (TextView) convertView.findViewById(R.id.tv_practical);//到账金额
-            holder.tv_practical.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_practical.getPaint().setFlags(holder.tv_practical.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_months = (TextView) convertView.findViewById(R.id.tv_months);//返还月数
             convertView.setTag(holder);
         } else {
