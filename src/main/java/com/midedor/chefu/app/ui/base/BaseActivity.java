@@ -74,6 +74,9 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         myApp.getActivityList().remove(this);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         // DialogUitl.alert is static, so destroying any BaseActivity dismisses it, not only the
         // activity that showed it.
@@ -214,7 +217,7 @@ public class BaseActivity extends FragmentActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().contentEquals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }
