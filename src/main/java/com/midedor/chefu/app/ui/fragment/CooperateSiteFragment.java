@@ -330,6 +330,15 @@ public class CooperateSiteFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
+    public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         is_hidden = hidden;
@@ -426,6 +435,9 @@ public class CooperateSiteFragment extends Fragment implements View.OnClickListe
 
     public void clearList() {
         listData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
