@@ -66,6 +66,7 @@ public class EntityRecordFragment extends Fragment implements AdapterView.OnItem
 
         mView = inflater.inflate(R.layout.fragment_entity_record, container, false);
         initView();
+        listData.clear();
         net_entity_list();
         return mView;
     }
@@ -90,9 +91,11 @@ public class EntityRecordFragment extends Fragment implements AdapterView.OnItem
         // Entering or leaving edit mode resets every selection to 0. Before the first response
         // arrives the adapter is null, so only the flag and the array change and the toolbar stays
         // as it is.
-        select = new int[listData.size()];
+        changeData(listData, "0");
         if (adapter != null) {
             adapter.setFlag_edit(flag_edit);
+            flag_selectAll = true;
+            btn_select_all.setText("全选");
             ll_tool = (LinearLayout) mView.findViewById(R.id.ll_tool);
             if (flag_edit) {
                 ll_tool.setVisibility(View.VISIBLE);
@@ -127,9 +130,11 @@ public class EntityRecordFragment extends Fragment implements AdapterView.OnItem
         if (isselect == 1) {
             iv_check.setBackgroundResource(R.mipmap.unselect);
             select[position] = 0;
+            listData.get(position).setCheck("0");
         } else {
             iv_check.setBackgroundResource(R.mipmap.select);
             select[position] = 1;
+            listData.get(position).setCheck("1");
         }
         if (!flag_edit) {
             Intent intent = new Intent().putExtra("id", listData.get(position).getId());
@@ -218,6 +223,7 @@ public class EntityRecordFragment extends Fragment implements AdapterView.OnItem
                                 listData.get(i).setCheck("0");
                             }
                             adapter = new EntityRecordAdapter(getContext(), listData);
+                            adapter.setFlag_edit(flag_edit);
                             lv_entity_record.setAdapter(adapter);
                         }
                     }
@@ -267,6 +273,7 @@ public class EntityRecordFragment extends Fragment implements AdapterView.OnItem
                     // The list is emptied before reloading; otherwise net_entity_list would append
                     // a second copy of every record.
                     listData.clear();
+                    select = new int[listData.size()];
                     net_entity_list();
 
                 } else {
