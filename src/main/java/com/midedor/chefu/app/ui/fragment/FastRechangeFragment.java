@@ -364,6 +364,7 @@ public class FastRechangeFragment extends Fragment implements AdapterView.OnItem
                 // subtracts this money.
                 pay = sellingPrice - money;
                 tv_pay_needed.setText(pay <= 0 ? "0" : String.format("%.2f", pay));
+                tv_original_price.setText("赠送" + (pay <= 0 ? "0" : String.format("%.2f", givePrice)) + "元");
 
             }
         }
