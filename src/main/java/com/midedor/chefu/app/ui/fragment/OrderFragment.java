@@ -145,6 +145,7 @@ public class OrderFragment extends Fragment implements RadioGroup.OnCheckedChang
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         finishRefresh();
         isPullDown = true;
+        index_num = 1;
         switch (checkedIndex) {
             case 0:
                 index = "01";
@@ -189,14 +190,15 @@ public class OrderFragment extends Fragment implements RadioGroup.OnCheckedChang
         orderAdapter.setOnIsDelete(new OrderAdapter.OnDeleteClick() {
             @Override
             public void setOnIsDelete(final String id, final int position) {
-                // Remembered so a successful delete can remove this exact item; a second delete
-                // dialog opened before the first finishes overwrites it.
-                bean = orderBeanList.get(position);
+                // Remembered so a successful delete can remove this exact item; it is handed over
+                // only when this dialog is confirmed.
+                final OrderBean.ListBean target = orderBeanList.get(position);
                 LogUtil.showLog("id = " + id + ",position = " + position);
                 final Dialog dialog_delete = ZUtils.createTwoBtnDiolog(getActivity(), "确定删除吗?");
                 dialog_delete.findViewById(R.id.btnRight).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        bean = target;
                         net_orderRemove(id);
                         dialog_delete.dismiss();
                     }
@@ -251,9 +253,8 @@ public class OrderFragment extends Fragment implements RadioGroup.OnCheckedChang
                 finishRefresh();
                 if (response.getRet() == 1) {
                     // The literal string "null" on a first page means no orders: the list is
-                    // cleared and pulling is disabled. response.getData() is compared without a
-                    // null check here, so a null body throws.
-                    if (isPullDown && response.getData().equals("null")) {
+                    // cleared and pulling is disabled. A missing data field is treated the same way.
+                    if (isPullDown && (response.getData() == null || response.getData().equals("null"))) {
                         //没有数据
                         tv_noData.setVisibility(View.VISIBLE);
                         if (index.equals("01")) {
@@ -266,6 +267,9 @@ public class OrderFragment extends Fragment implements RadioGroup.OnCheckedChang
                             tv_noData.setText("您还没有加油订单");
                         }
                         orderBeanList.clear();
+                        if (orderAdapter != null) {
+                            orderAdapter.notifyDataSetChanged();
+                        }
                         pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                     } else if (isPullDown && null != response.getData() && !response.getData().equals("null")) {
                         OrderBean orderBean = new Gson().fromJson(response.getData(), OrderBean.class);
@@ -300,6 +304,7 @@ public class OrderFragment extends Fragment implements RadioGroup.OnCheckedChang
      */
     public void net_orderRemove(String orderId) {
 
+        final OrderBean.ListBean removed = bean;
         RequestCall build = OkHttpUtils.post().url(Urls.orderRemoveUrl)
                 .addHeader("token", "" + SPTools.get(getActivity(), "token", ""))
                 .addParams("orderId", orderId)
@@ -317,7 +322,7 @@ public class OrderFragment extends Fragment implements RadioGroup.OnCheckedChang
                     ToastUitl.showToast(getActivity(), response.getMessage());
                     // The item is removed locally instead of reloading, so the page numbering of
                     // later pull-ups does not account for the removal.
-                    orderBeanList.remove(bean);
+                    orderBeanList.remove(removed);
                     orderAdapter.notifyDataSetChanged();
                 } else {
                     ToastUitl.showToast(getActivity(), response.getMessage());
