@@ -102,9 +102,11 @@ public class VoucherRecordFragment extends Fragment implements AdapterView.OnIte
      */
     public void  showSelect(boolean isEntityEdite){
         flag_edit=isEntityEdite;
-        select=new int[listData.size()];
+        changeData(listData,"0");
         if (adapter!=null){
             adapter.setFlag_edit(flag_edit);
+            flag_selectAll=true;
+            btn_select_all.setText("全选");
             ll_tool=(LinearLayout)mView.findViewById(R.id.ll_tool);
             if (flag_edit){
                 ll_tool.setVisibility(View.VISIBLE);
@@ -154,6 +156,7 @@ public class VoucherRecordFragment extends Fragment implements AdapterView.OnIte
                         lv_voucher_record.setVisibility(View.VISIBLE);
                         voucherRecordBean = new Gson().fromJson(response.getData(), VoucherRecordBean.class);
                         if (voucherRecordBean.getList() != null) {
+                            listData.clear();
                             listData.addAll(voucherRecordBean.getList());
                             // Reset together with the check flags, so a fresh load starts with
                             // nothing selected.
@@ -200,9 +203,11 @@ public class VoucherRecordFragment extends Fragment implements AdapterView.OnIte
         if (isselect==1){
             iv_check.setBackgroundResource(R.mipmap.unselect);
             select[position]=0;
+            listData.get(position).setCheck("0");
         }else {
             iv_check.setBackgroundResource(R.mipmap.select);
             select[position]=1;
+            listData.get(position).setCheck("1");
         }
 
         if (flag_edit==false){//非编辑模式才可以跳转，否则无法跳转
@@ -290,6 +295,7 @@ public class VoucherRecordFragment extends Fragment implements AdapterView.OnIte
                 if (response.getRet() == 1) {
                     ToastUitl.showToast(getContext(), response.getMessage());
                     listData.clear();
+                    select=new int[listData.size()];
                     net_voucher_list();
                 }else {
                     ToastUitl.showToast(getContext(), response.getMessage());
