@@ -318,8 +318,8 @@ public final class ChefuServer {
     }
 
     /**
-     * The request target as sent. Not URI.getPath(): "//index/detail" (Urls.storeDetailUrl) would
-     * parse as host "index" and path "/detail".
+     * The request target as sent. Not URI.getPath(): a target such as "//index/detail" would parse
+     * as host "index" and path "/detail".
      */
     private static String requestTarget(URI uri) {
         String s = uri.toString();

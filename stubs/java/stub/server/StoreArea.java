@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * index/queryShop, index/detail (the app sends "//index/detail"; the server collapses the slashes).
+ * index/queryShop, index/detail.
  * <p>
  * The catalogue key "stores" holds "cities" [{cityCode, cityName}], "classifies" [{classifyCode,
  * classifyName}], "types" [{typeCode, typeName}] (each list's first choice, code "", means all) and

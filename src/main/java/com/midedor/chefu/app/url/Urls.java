@@ -10,7 +10,7 @@ public class Urls {
      * Base for the payment endpoints, kept apart from baseUrl so the payment host can differ from
      * the main API host.
      */
-    public static final String basePay = System.getProperty("chefu.server", "https:checkout.carservice.example");
+    public static final String basePay = System.getProperty("chefu.server", "https://checkout.carservice.example");
 
 
     /**
@@ -316,7 +316,7 @@ public class Urls {
     /**
      * 门店详情
      */
-    public static String storeDetailUrl = baseUrl + "//index/detail";
+    public static String storeDetailUrl = baseUrl + "/index/detail";
 
     /*****************************************     分享  ***********************************/
     /**
@@ -348,7 +348,7 @@ public class Urls {
     public static String policyDetailUrl = baseUrl+"/order/policyDetail";
     /*****************************************       驾驶证    **********************************/
     /** 驾驶证上传*/
-    public static String uploadDrivingUrl = baseUrl + "/pictureControl/upload ";
+    public static String uploadDrivingUrl = baseUrl + "/pictureControl/upload";
     /** 驾驶证身份认证id */
     public static String driverIdentity = baseUrl + "/org/entrance/invite";
 
