@@ -44,4 +44,9 @@ public abstract class CarInfo implements Parcelable {
         // is never equal; hashCode should follow the same id-only rule.
         return this == another || another instanceof ImmutableCarInfo && id().equals(((ImmutableCarInfo) another).id());
     }
+
+    @Override
+    public int hashCode() {
+        return id().hashCode();
+    }
 }

@@ -129,20 +129,6 @@ public final class ImmutableCarInfo extends CarInfo {
   }
 
   @Override
-  public int hashCode() {
-    // Same mixing as elsewhere, h = h * 33 + part, with the int fields added directly as their own
-    // hash values.
-    int h = 5381;
-    h += (h << 5) + id.hashCode();
-    h += (h << 5) + number.hashCode();
-    h += (h << 5) + owner.hashCode();
-    h += (h << 5) + untreated;
-    h += (h << 5) + fine;
-    h += (h << 5) + score;
-    return h;
-  }
-
-  @Override
   public String toString() {
     return "CarInfo{"
         + "id=" + id
