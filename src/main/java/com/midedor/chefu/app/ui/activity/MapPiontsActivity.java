@@ -265,7 +265,9 @@ public class MapPiontsActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         // 退出时销毁定位
+        mLocClient.unRegisterLocationListener(myListener);
         mLocClient.stop();
+        geoCoder.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         // 释放地图资源
@@ -429,10 +431,10 @@ public class MapPiontsActivity extends BaseActivity implements View.OnClickListe
                         // as a null reference, so that text is checked to skip parsing.
                         if (!response.getData().toString().equals("null")){
                             bean=new Gson().fromJson(response.getData(),CooperateSiteBean.class);
+                            // Old markers are removed before the new ones are added, so each
+                            // marker title matches an index into the new station list.
+                            mBaiduMap.clear();
                             if (bean.getOilStatiomListResponse()!=null){
-                                // Old markers are removed before the new ones are added, so each
-                                // marker title matches an index into the new station list.
-                                mBaiduMap.clear();
                                 addMyLocation();
                             }
                             // The filter lists fill only once, on the first response that carries
