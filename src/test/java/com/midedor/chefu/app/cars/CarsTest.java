@@ -56,7 +56,7 @@ public class CarsTest {
     }
 
     @Test
-    public void job17_setsTheDefaultCarAndDeletesAnother() {
+    public void setsTheDefaultCarAndDeletesAnother() {
         addCar("吉BA1234", "LFV2A21K8E4123456");
         addCar("吉BC5678", "LSVAU2180E2654321");
         Intent mine = fromTab(R.id.rb_tab3, MineFragment.class, R.id.tv_my_cars);
@@ -81,7 +81,7 @@ public class CarsTest {
     }
 
     @Test
-    public void job18_addsACarWithItsRegistrationData() {
+    public void addsACarWithItsRegistrationData() {
         MyCarsActivity cars = start(MyCarsActivity.class);
         waitUntil(() -> cars.findViewById(R.id.add_car_none).getVisibility() == View.VISIBLE);
         cars.findViewById(R.id.tv_add_car).performClick();
@@ -102,7 +102,7 @@ public class CarsTest {
     }
 
     @Test
-    public void job18_checksEmptyFieldsAndFormatsBeforeSending() {
+    public void checksEmptyFieldsAndFormatsBeforeSending() {
         AddCarInfoActivity add = start(AddCarInfoActivity.class);
         fillForm(add, "B12345");
         ((EditText) add.findViewById(R.id.ed_car_engine_num)).setText("");
@@ -127,14 +127,14 @@ public class CarsTest {
     }
 
     @Test
-    public void job18_theWholeTypeRowOpensTheTypeList() {
+    public void theWholeTypeRowOpensTheTypeList() {
         AddCarInfoActivity add = start(AddCarInfoActivity.class);
         add.findViewById(R.id.ll_change_type).performClick();
         assertTrue(shadowOf(add.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
-    public void job19_showsACarsDetails() {
+    public void showsACarsDetails() {
         addCar("吉BA1234", "LFV2A21K8E4123456");
         MyCarsActivity activity = start(MyCarsActivity.class);
         tapRow(waitForRows(list(activity.findViewById(R.id.pullToRefreshListView)), 1), 0);

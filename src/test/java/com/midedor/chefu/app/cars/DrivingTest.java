@@ -56,7 +56,7 @@ public class DrivingTest {
     }
 
     @Test
-    public void job20_setsTheDefaultLicenceAndDeletesTheOther() {
+    public void setsTheDefaultLicenceAndDeletesTheOther() {
         CarArea.bindLicence(server, user, ZHANG, "220200123456");
         CarArea.bindLicence(server, user, LI, "220200654321");
         Intent mine = fromTab(R.id.rb_tab3, MineFragment.class, R.id.tv_driving_management);
@@ -81,7 +81,7 @@ public class DrivingTest {
     }
 
     @Test
-    public void job21_bindsALicenceAndTheListReloads() {
+    public void bindsALicenceAndTheListReloads() {
         DrivingManagementActivity activity = start(DrivingManagementActivity.class);
         waitUntil(() -> activity.findViewById(R.id.tv_none_prompt).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.tv_add_driving).performClick();
@@ -104,7 +104,7 @@ public class DrivingTest {
     }
 
     @Test
-    public void job21_checksTheNumbersAndShowsTheServersAnswer() {
+    public void checksTheNumbersAndShowsTheServersAnswer() {
         AddDrivingActivity add = start(AddDrivingActivity.class);
         EditText licence = add.findViewById(R.id.et_driving_no);
         EditText omit = add.findViewById(R.id.et_omit_no);
@@ -124,7 +124,7 @@ public class DrivingTest {
     }
 
     @Test
-    public void job22_showsTheDetailsOfTheLicenceTapped() {
+    public void showsTheDetailsOfTheLicenceTapped() {
         CarArea.bindLicence(server, user, ZHANG, "220200123456");
         CarArea.bindLicence(server, user, LI, "220200654321");
         DrivingManagementActivity activity = start(DrivingManagementActivity.class);

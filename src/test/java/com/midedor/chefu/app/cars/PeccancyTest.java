@@ -56,7 +56,7 @@ public class PeccancyTest {
     }
 
     @Test
-    public void job13_showsMyCarsAndTheRecordsOfTheCardInView() {
+    public void showsMyCarsAndTheRecordsOfTheCardInView() {
         PeccancyArea.watch(server, user, "吉BA1234");
         PeccancyArea.watch(server, user, "吉BD9012");
         Intent home = fromTab(com.midedor.chefu.app.R.id.rb_tab1, HomeFragment.class,
@@ -84,7 +84,7 @@ public class PeccancyTest {
     }
 
     @Test
-    public void job14_addsACarFromTheEmptyScreen() {
+    public void addsACarFromTheEmptyScreen() {
         ActivityController<RecordsActivity> records = Robolectric.buildActivity(RecordsActivity.class).setup();
         TextView tip = records.get().findViewById(R.id.addCar);
         waitUntil(() -> tip.getVisibility() == View.VISIBLE);
@@ -109,7 +109,7 @@ public class PeccancyTest {
     }
 
     @Test
-    public void job15_deletesACarAfterConfirming() {
+    public void deletesACarAfterConfirming() {
         PeccancyArea.watch(server, user, "吉BA1234");
         PeccancyArea.watch(server, user, "吉BC5678");
         RecordsActivity activity = start(RecordsActivity.class);
