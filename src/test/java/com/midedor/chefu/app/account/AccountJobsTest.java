@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ChefuServer;
 import stub.server.UserState;
 
-/** Issue 5: log in, register, forgotten password, real-name verification. */
+/** Log in, register, forgotten password, real-name verification. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String PHONE = "13812345678";

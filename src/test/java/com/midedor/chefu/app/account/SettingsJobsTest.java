@@ -53,7 +53,7 @@ import stub.server.ChefuServer;
 import stub.server.SettingsArea;
 import stub.server.UserState;
 
-/** Issue 6: settings, account security and the personal oil-card password. */
+/** Settings, account security and the personal oil-card password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     static final String PHONE = "13812345678";
@@ -177,7 +177,7 @@ public class SettingsJobsTest {
         TestServer.waitUntil(() -> prefs("push").getBoolean(PHONE, false) && push.isChecked());
     }
 
-    /** Job 29's entry, after a logout and a new login (Repository must send the new token). */
+    /** The account-security entry, after a logout and a new login (Repository must send the new token). */
     @Test
     public void accountSecurityOpensWithTheOilPasswordStatusAfterANewLogin() {
         card().passwd = "123456";

@@ -43,7 +43,7 @@ import stub.server.CarArea;
 import stub.server.ChefuServer;
 import stub.server.UserState;
 
-/** Jobs 17-19: my cars (MyCarsActivity, AddCarInfoActivity, CarDetailActivity) against the server stand-in. */
+/** My cars (MyCarsActivity, AddCarInfoActivity, CarDetailActivity) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {
     private ChefuServer server;

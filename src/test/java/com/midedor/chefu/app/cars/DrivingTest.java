@@ -40,7 +40,7 @@ import stub.server.CarArea;
 import stub.server.ChefuServer;
 import stub.server.UserState;
 
-/** Jobs 20-22: driving licences (DrivingManagementActivity, AddDrivingActivity, DrivingDetailActivity). */
+/** Driving licences (DrivingManagementActivity, AddDrivingActivity, DrivingDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingTest {
     private static final String ZHANG = "220202198506121231";

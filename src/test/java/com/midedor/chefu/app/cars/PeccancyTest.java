@@ -43,7 +43,7 @@ import stub.server.ChefuServer;
 import stub.server.PeccancyArea;
 import stub.server.UserState;
 
-/** Jobs 13-15: violations of my cars (RecordsActivity, AddCarActivity) against the server stand-in. */
+/** Violations of my cars (RecordsActivity, AddCarActivity) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PeccancyTest {
     private ChefuServer server;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.ChefuServer;
 import stub.server.SmsCodes;
 
-/** Jobs 40, 41 and 42: the company card's password: its switch, setting it, resetting it by SMS. */
+/** The company card's password: its switch, setting it, resetting it by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseCardPasswordTest {
     private ChefuServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.ChefuServer;
 
-/** Jobs 34, 35, 36 and 43: the driver's quota and orders, profile, an order, leaving the company. */
+/** The driver's quota and orders, profile, an order, leaving the company. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseDriverTest {
     private ChefuServer server;

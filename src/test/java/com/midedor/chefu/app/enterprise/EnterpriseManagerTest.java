@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ChefuServer;
 
-/** Jobs 37, 38 and 39: the company's orders, clearing an alert, the company's drivers. */
+/** The company's orders, clearing an alert, the company's drivers. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseManagerTest {
     private ChefuServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.ChefuServer;
 
-/** Jobs 32 and 33: entering enterprise oil from the home tab, by role; answering an invitation. */
+/** Entering enterprise oil from the home tab, by role; answering an invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseRoleTest {
     private ChefuServer server;

@@ -58,7 +58,7 @@ import stub.server.Json;
 import stub.server.OrderArea;
 import stub.server.UserState;
 
-/** Issue 15: car-insurance quotes, photos, quote results, the order and the policy. */
+/** Car-insurance quotes, photos, quote results, the order and the policy. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceJobsTest {
     static final String ID = "220102199001011239";
@@ -137,8 +137,6 @@ public class InsuranceJobsTest {
         for (Map<String, Object> l : q.businessLines) names.add(l.get("productName") + " " + l.get("insurancePriceName"));
         return names;
     }
-
-    // ------------------------------------------------------------------ job 61
 
     @Test
     public void choosesCompaniesCoveragesAndAsksForQuotes() throws Exception {
@@ -221,8 +219,6 @@ public class InsuranceJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ job 62
-
     @Test
     public void listsTheQuotesAndOpensAPricedOne() throws Exception {
         InsuranceActivity home = start(InsuranceActivity.class);
@@ -243,8 +239,6 @@ public class InsuranceJobsTest {
         assertEquals(newest.offerOrderId, detail.getStringExtra("offerOrderId"));
         assertEquals("2", detail.getStringExtra("status"));
     }
-
-    // ------------------------------------------------------------------ job 63
 
     @Test
     public void ordersAQuoteWithAnAddressAndAVoucherAndGoesToPay() throws Exception {
@@ -295,8 +289,6 @@ public class InsuranceJobsTest {
         assertEquals("tel:5550100", shadowOf(insured).getNextStartedActivity().getDataString());
     }
 
-    // ------------------------------------------------------------------ job 64
-
     @Test
     public void itemisesAQuoteAndShowsItsSum() throws Exception {
         quote(server, user, "3");
@@ -317,8 +309,6 @@ public class InsuranceJobsTest {
         assertEquals("交强险", text(row(lines, 0), R.id.tv_product_name));
         assertEquals("￥950.00", text(row(lines, 0), R.id.tv_product_price));
     }
-
-    // ------------------------------------------------------------------ job 65
 
     @Test
     public void showsThePolicyAndItsDocuments() throws Exception {

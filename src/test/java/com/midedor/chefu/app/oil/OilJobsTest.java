@@ -46,7 +46,7 @@ import stub.server.OilArea;
 import stub.server.OrderArea;
 import stub.server.UserState;
 
-/** Jobs 23 to 28: recharge, special packages, gas stations in a list and on a map, balance, cash-back. */
+/** Recharge, special packages, gas stations in a list and on a map, balance, cash-back. */
 @RunWith(RobolectricTestRunner.class)
 public class OilJobsTest {
     private ChefuServer server;

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 44 to 46: partner stores near me in a list and on a map, a store's details. */
+/** Partner stores near me in a list and on a map, a store's details. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 

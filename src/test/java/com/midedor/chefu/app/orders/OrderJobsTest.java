@@ -61,7 +61,7 @@ import stub.server.Json;
 import stub.server.OrderArea;
 import stub.server.UserState;
 
-/** Jobs 54 to 58: order a vehicle-admin service, pay it, list, follow and read orders. */
+/** Order a vehicle-admin service, pay it, list, follow and read orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private ChefuServer server;

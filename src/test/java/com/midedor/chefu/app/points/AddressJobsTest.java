@@ -29,7 +29,7 @@ import stub.server.AddressArea;
 import stub.server.ChefuServer;
 import stub.server.UserState;
 
-/** Issue 14: delivery addresses. */
+/** Delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
     ChefuServer server;

@@ -36,7 +36,7 @@ import stub.server.ChefuServer;
 import stub.server.Json;
 import stub.server.UserState;
 
-/** Issue 12: the points shop, exchanges and their records, the points history, vouchers. */
+/** The points shop, exchanges and their records, the points history, vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
     ChefuServer server;

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ChefuServer;
 import stub.server.UserState;
 
-/** MainActivity's three tabs (issue 4), from the launcher on, against the server stand-in. */
+/** MainActivity's three tabs, from the launcher on, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private ChefuServer server;
