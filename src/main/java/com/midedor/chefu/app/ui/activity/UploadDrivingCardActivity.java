@@ -288,7 +288,7 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
             }
         }
         switch (requestCode) {
-            case 1://相册
+            case ALBUM_REQUEST_CODE://相册
                 LogUtil.showLog(TAG, "相册，开始裁剪");
 
                 LogUtil.showLog(TAG, "相册 [ " + data + " ]");
@@ -299,7 +299,7 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
                     Crop.of(data.getData(), Uri.fromFile(pictureFile)).withAspect(x, y).start(this);
                 }
                 break;
-            case 2://相机
+            case CAMERA_REQUEST_CODE://相机
                 LogUtil.showLog(TAG, "相机, 开始裁剪");
                 // This path must match the one built for the camera in getPic(): same timeStamp
                 // plus the "1.jpg" suffix. timeStamp is reset on every getPic(), so a second tap
@@ -311,9 +311,9 @@ public class UploadDrivingCardActivity extends BaseActivity implements View.OnCl
                     Crop.of(Uri.fromFile(pictureFile), Uri.fromFile(pictureFile)).withAspect(x, y).start(this);
                 }
                 break;
-            // 6709 is the request code Crop.start() uses for the crop activity. The cropped output
+            // Crop.start() uses REQUEST_CROP for the crop activity. The cropped output
             // is then compressed and uploaded into whichever slot was last tapped.
-            case 6709://图片剪切参数
+            case Crop.REQUEST_CROP://图片剪切参数
                 if (resultCode == Activity.RESULT_OK) {
                     // This gets a file-system path back from the crop output URI. If
                     // getRealPathFromURI returns null, new File(null) throws.
