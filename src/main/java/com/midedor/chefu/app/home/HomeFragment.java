@@ -414,7 +414,7 @@ public class HomeFragment extends MyFragment implements View.OnClickListener {
     }
 
     private HomeBean.AdvertiseResponseListBean getAd(int index) {
-        List<? extends HomeBean.AdvertiseResponseListBean> list = homeBean.getAdvertiseResponseList();
+        List<HomeBean.AdvertiseResponseListBean> list = homeBean.getAdvertiseResponseList();
         return index < list.size() ? list.get(index) : null;
     }
 
