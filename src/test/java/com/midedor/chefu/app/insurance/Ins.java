@@ -4,7 +4,6 @@ import static com.midedor.chefu.app.Screens.call;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 

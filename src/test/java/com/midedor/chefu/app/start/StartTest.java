@@ -6,7 +6,6 @@ import static com.midedor.chefu.app.Screens.start;
 import static com.midedor.chefu.app.Screens.text;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
