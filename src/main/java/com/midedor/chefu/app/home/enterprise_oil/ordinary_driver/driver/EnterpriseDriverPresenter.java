@@ -192,7 +192,7 @@ public class EnterpriseDriverPresenter extends Presenter {
                 });
     }
 
-    private void upRefreshRequest(String key, int pageno, int pagesize) {
+    private void upRefreshRequest(String key, final int pageno, int pagesize) {
         serviceApi.driverData(key, pageno, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ public class EnterpriseDriverPresenter extends Presenter {
 
                     @Override
                     public void onFailed() {
-                        EnterpriseDriverPresenter.this.pageno--;
+                        if (EnterpriseDriverPresenter.this.pageno == pageno) EnterpriseDriverPresenter.this.pageno--;
                         iView.closeRefreshing();
                     }
                 });
