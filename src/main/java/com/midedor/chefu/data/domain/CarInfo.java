@@ -41,7 +41,7 @@ public abstract class CarInfo implements Parcelable {
     @Override
     public boolean equals(Object another) {
         // Only ImmutableCarInfo instances can match, so another CarInfo subclass with the same id
-        // is never equal; hashCode should follow the same id-only rule.
+        // is never equal; hashCode follows the same id-only rule.
         return this == another || another instanceof ImmutableCarInfo && id().equals(((ImmutableCarInfo) another).id());
     }
 
