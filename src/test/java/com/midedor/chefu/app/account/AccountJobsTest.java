@@ -165,7 +165,7 @@ public class AccountJobsTest {
         ForgetPwdActivity forget = start(ForgetPwdActivity.class);
         type(forget, R.id.et_username, PHONE);
         click(forget, R.id.btn_forgetPwd);
-        TestServer.waitUntil(() -> server.smsCode(PHONE, "APPUSER_FORGET_PASSWORD") != null);
+        expectToast("验证码已发送");
         type(forget, R.id.et_pwd, "newpass1");
         click(forget, R.id.btn_commit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
