@@ -116,9 +116,11 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 ToastUitl.showToast(BindingPhoneActivity.this,response.getMessage());
                 if (response.getRet() == 1){
                     SPTools.put(BindingPhoneActivity.this,"phoneNum",tel);
-                    // Closes the ChangeAccountActivity instance as well, so that activity must
-                    // still be open when this runs.
-                    ChangeAccountActivity.instance.finish();
+                    // Closes the ChangeAccountActivity instance as well, unless it was destroyed
+                    // and has cleared instance.
+                    if (ChangeAccountActivity.instance != null) {
+                        ChangeAccountActivity.instance.finish();
+                    }
                     finish();
                 }
             }

@@ -92,7 +92,10 @@ public class ChangePwdActivity extends BaseActivity {
                 LogUtil.showLog("--------- " + response.getMessage());
                 ToastUitl.showToast(ChangePwdActivity.this,response.getMessage());
                 if (response.getRet() == 1) {
-                    ConfirmPwdActivity.instance.finish();
+                    // ConfirmPwdActivity clears instance when it is destroyed.
+                    if (ConfirmPwdActivity.instance != null) {
+                        ConfirmPwdActivity.instance.finish();
+                    }
                     finish();
                 }
             }
