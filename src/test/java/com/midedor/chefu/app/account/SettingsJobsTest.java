@@ -20,6 +20,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
@@ -43,7 +45,9 @@ import com.midedor.chefu.app.url.Urls;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -224,6 +228,44 @@ public class SettingsJobsTest {
         expectToast("油卡支付密码已开启");
         assertTrue(oilSwitch(account).isChecked());
         assertTrue(card().on);
+    }
+
+    @Test
+    public void theOilSwitchStillWorksOnceTheScreenIsMadeAgain() {
+        card().passwd = "123456";
+        AccountActivity account = account(SettingsArea.PASSWD_OFF);
+        Fragment shown = account.getSupportFragmentManager().getFragments().get(0);
+        account.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        account.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        oilSwitch(account).performClick();
+        expectToast("油卡支付密码已开启");
+        assertTrue(card().on);
+    }
+
+    /** Taps the view and leaves the screen at once, within the tap's 300 ms debounce; what crashed after. */
+    static Throwable crashAfterLeaving(Class<? extends Activity> screen, Intent intent, int tapped) throws Exception {
+        ActivityController<? extends Activity> leaving = Robolectric.buildActivity(screen, intent).setup();
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            leaving.get().findViewById(tapped).performClick();
+            leaving.pause().stop().destroy();
+            Thread.sleep(600);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        return crash[0];
+    }
+
+    @Test
+    public void aTapRightBeforeLeavingDoesNothingLater() throws Exception {
+        assertNull(crashAfterLeaving(AccountActivity.class, status("AccountActivity.oilStatus", SettingsArea.NO_CARD), R.id.oilSwitch));
+        assertNull(crashAfterLeaving(SettingActivity.class, new Intent(), R.id.aboutUs));
+        assertNull(crashAfterLeaving(OilPayPwdActivity.class, status("OilPayPwdActivity.status", SettingsArea.PASSWD_UNSET), R.id.confirm));
+        assertNull(crashAfterLeaving(OilResetPwdActivity.class, status("OilResetPwdActivity.status", SettingsArea.PASSWD_OFF), R.id.confirm));
     }
 
     @Test

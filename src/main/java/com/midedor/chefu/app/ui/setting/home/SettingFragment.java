@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 设置
@@ -43,6 +44,7 @@ public class SettingFragment extends BaseTokenFragment implements OilPasswdView,
     TextView mDisclaimer, mLogout;
     LinearLayout mPush;
     SwitchCompat mPushSwitch;
+    final CompositeSubscription mClicks = new CompositeSubscription();
 
     @Inject OilPasswdPresenter mPasswdPresenter;
     @Inject PushPresenter mPushPresenter;
@@ -91,42 +93,42 @@ public class SettingFragment extends BaseTokenFragment implements OilPasswdView,
         super.onViewCreated(view, savedInstanceState);
 
         //关于我们
-        RxView.clicks(mAboutUs).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mAboutUs).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> startWebView(Urls.aboutUs, "关于我们"));
-        RxView.clicks(mDisclaimer).debounce(300, TimeUnit.MILLISECONDS)
+                .subscribe(v -> startWebView(Urls.aboutUs, "关于我们")));
+        mClicks.add(RxView.clicks(mDisclaimer).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> startWebView(Urls.responseStatement, "免责声明"));
+                .subscribe(v -> startWebView(Urls.responseStatement, "免责声明")));
 
         //账号安全
-        RxView.clicks(mAccountSafe).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mAccountSafe).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> mPasswdPresenter.loadData());
+                .subscribe(v -> mPasswdPresenter.loadData()));
 
-        RxView.clicks(mFeedback).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mFeedback).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> startActivity(new Intent(getActivity(), FeedbackActivity.class)));
+                .subscribe(v -> startActivity(new Intent(getActivity(), FeedbackActivity.class))));
         //登出
-        RxView.clicks(mLogout).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mLogout).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> logout());
+                .subscribe(v -> logout()));
 
         // The version passed here is a fixed string, so the check does not follow the installed
         // build.
-        RxView.clicks(mCheckUpdate).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mCheckUpdate).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> mUpdatePresenter.checkUpdate("1.1.0"));
+                .subscribe(v -> mUpdatePresenter.checkUpdate("1.1.0")));
 
         //缓存
-        RxView.clicks(mCacheClean).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mCacheClean).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> mCachePresenter.loadCacheSize());
+                .subscribe(v -> mCachePresenter.loadCacheSize()));
 
         // Tapping the switch toggles its checked state at once; onPushOn/onPushOff then set it to
         // the outcome that actually took effect.
-        RxView.clicks(mPushSwitch).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mPushSwitch).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> mPushPresenter.switchPush(!pushFlag));
+                .subscribe(v -> mPushPresenter.switchPush(!pushFlag)));
         // Sets the switch from the saved flag when the view is created.
         mPushPresenter.loadPush();
     }
@@ -186,8 +188,10 @@ public class SettingFragment extends BaseTokenFragment implements OilPasswdView,
 
     @Override
     public void onDestroy() {
-        // Detaching here lets the presenters drop their view.
+        // Detaching here lets the presenters drop their view; the clicks go too, pending ones
+        // included.
         super.onDestroy();
+        mClicks.clear();
         mCachePresenter.onDetach();
         mPasswdPresenter.onDetach();
         mPushPresenter.onDetach();

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Account settings. mPasswdStaus drives what a tap on the oil-card switch does, and it is updated
@@ -49,6 +50,7 @@ public class AccountFragment extends BaseTokenFragment implements AccountView {
     @BindView(R.id.oilPasswdSet) TextView mOilPasswdSet;
     @BindView(R.id.oilPasswdReset) TextView mOilPasswdReset;
     Unbinder unbinder;
+    final CompositeSubscription mClicks = new CompositeSubscription();
 
     /**
      * 油卡支付密码状态
@@ -71,8 +73,6 @@ public class AccountFragment extends BaseTokenFragment implements AccountView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent(ActivityComponent.class).inject(this);
-        mPresenter.onAttach(this);
         // 通过参数 取出油卡支付密码状态
         mPasswdStaus = getArguments().getInt(KEY_OIL_PASS_STATUS, 0);
     }
@@ -89,19 +89,22 @@ public class AccountFragment extends BaseTokenFragment implements AccountView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new presenter for each view, as onDestroyView detaches and disposes the last one.
+        getComponent(ActivityComponent.class).inject(this);
+        mPresenter.onAttach(this);
 
         // debounce emits only after 300 ms with no further taps, so a burst of taps becomes one
         // action. Its timer runs off the main thread, which is why observeOn(mainThread) is needed
-        // before touching views.
-        RxView.clicks(mPhone).debounce(300, TimeUnit.MILLISECONDS)
+        // before touching views. The clicks are dropped with the view, pending ones included.
+        mClicks.add(RxView.clicks(mPhone).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Void click) -> startActivity(new Intent(getContext(), ChangeAccountActivity
-                        .class)));
+                        .class))));
 
-        RxView.clicks(mPasswd).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mPasswd).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Void click) -> startActivity(new Intent(getContext(), ConfirmPwdActivity
-                        .class)));
+                        .class))));
 
         // Only status 0 shows the switch on. Every other status leaves it off.
         if (mPasswdStaus == 0) {
@@ -109,7 +112,7 @@ public class AccountFragment extends BaseTokenFragment implements AccountView {
         }
         // By the time this runs, the switch has already flipped its own checked state. Each branch
         // either sets it back or leaves the presenter callbacks to settle it.
-        RxView.clicks(mOilSwitch).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mOilSwitch).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Void click) -> {
                     switch (mPasswdStaus) {
@@ -132,15 +135,15 @@ public class AccountFragment extends BaseTokenFragment implements AccountView {
                         default:
                             showToast("未知的状态码" + mPasswdStaus);
                     }
-                });
+                }));
 
-        RxView.clicks(mOilPasswdSet).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mOilPasswdSet).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Void click) -> OilPayPwdActivity.start(getActivity(), mPasswdStaus, CODE_SET_PASSWORD));
+                .subscribe((Void click) -> OilPayPwdActivity.start(getActivity(), mPasswdStaus, CODE_SET_PASSWORD)));
 
-        RxView.clicks(mOilPasswdReset).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mOilPasswdReset).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Void click) -> OilResetPwdActivity.start(getActivity(), mPasswdStaus));
+                .subscribe((Void click) -> OilResetPwdActivity.start(getActivity(), mPasswdStaus)));
     }
 
     @Override
@@ -177,6 +180,7 @@ public class AccountFragment extends BaseTokenFragment implements AccountView {
         if (mPasswdDialog != null && mPasswdDialog.isShowing()) {
             mPasswdDialog.dismiss();
         }
+        mClicks.clear();
         unbinder.unbind();
         mPresenter.onDetach();
     }

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class SetOilCardPasswdFragment extends BaseTokenFragment implements SetPasswdView{
 
@@ -39,6 +40,7 @@ public class SetOilCardPasswdFragment extends BaseTokenFragment implements SetPa
     EditText mPassword;
     EditText mRePassword;
     Button mConfirm;
+    final CompositeSubscription mClicks = new CompositeSubscription();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,7 +72,7 @@ public class SetOilCardPasswdFragment extends BaseTokenFragment implements SetPa
         // Debounce drops taps that come within 300 ms of the next one, so a burst becomes one
         // check. It emits off the main thread, which is why observeOn moves the work back before
         // the fields are read.
-        RxView.clicks(mConfirm).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mConfirm).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Void -> {
 
@@ -92,7 +94,7 @@ public class SetOilCardPasswdFragment extends BaseTokenFragment implements SetPa
 
                         showToast("油卡密码为6位数字");
                     }
-                });
+                }));
     }
 
     @Override
@@ -107,6 +109,7 @@ public class SetOilCardPasswdFragment extends BaseTokenFragment implements SetPa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mClicks.clear();
 
         // Detaching here pairs with the onAttach in onCreate.
         mPresenter.onDetach();

@@ -33,6 +33,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
@@ -58,6 +59,7 @@ public class ResetPasswdFragment extends BaseTokenFragment implements ResetPassw
      * one.
      */
     private Subscription mTimer;
+    final CompositeSubscription mClicks = new CompositeSubscription();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,12 +110,12 @@ public class ResetPasswdFragment extends BaseTokenFragment implements ResetPassw
 
         // Debounced by 500 ms. A send already in flight or counting down is also turned away by
         // the presenter's flag.
-        RxView.clicks(mSendMS).debounce(500, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mSendMS).debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Void -> mPresenter.sendMessage());
+                .subscribe(Void -> mPresenter.sendMessage()));
 
 
-        RxView.clicks(mConfirm).debounce(300, TimeUnit.MILLISECONDS)
+        mClicks.add(RxView.clicks(mConfirm).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Void -> {
 
@@ -144,7 +146,7 @@ public class ResetPasswdFragment extends BaseTokenFragment implements ResetPassw
 
                         showToast("油卡密码为6位数字");
                     }
-                });
+                }));
     }
 
     @Override
@@ -193,6 +195,7 @@ public class ResetPasswdFragment extends BaseTokenFragment implements ResetPassw
 
             mTimer.unsubscribe();
         }
+        mClicks.clear();
 
         mPresenter.onDetach();
     }
