@@ -4,6 +4,7 @@ import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +14,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.bean.CreateOrderBean;
@@ -29,6 +37,7 @@ import com.midedor.chefu.app.ui.fragment.CooperateSiteFragment;
 import com.midedor.chefu.app.ui.fragment.FastRechangeFragment;
 import com.midedor.chefu.app.ui.fragment.MineFragment;
 import com.midedor.chefu.app.ui.fragment.SpecialPackageFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +49,7 @@ import java.time.Clock;
 import java.time.Duration;
 import java.util.Map;
 
+import okhttp3.Dispatcher;
 import stub.server.ChefuServer;
 import stub.server.Json;
 import stub.server.OilArea;
@@ -172,15 +182,40 @@ public class OilJobsTest {
 
         MapPiontsActivity map = start(MapPiontsActivity.class, toMap);
         ViewGroup mapView = map.findViewById(R.id.bmapView);
-        TestServer.waitUntil(() -> markers(mapView).size() == 6);
+        TestServer.waitUntil(() -> markers(mapView).size() == 2); // the two 中国石油 stations
+        assertEquals("中国石油", text(map, R.id.tv_select1));
         click(markers(mapView).get(0));
-        assertEquals("中国石化人民大街加油站", text(mapView.findViewById(R.id.tv_name)));
-        assertEquals("￥ 6.95", text(mapView.findViewById(R.id.tv)));
+        assertEquals("中国石油自由大路加油站", text(mapView.findViewById(R.id.tv_name)));
+        assertEquals("￥ 6.93", text(mapView.findViewById(R.id.tv)));
 
         click((View) mapView.findViewById(R.id.tv_name).getParent());
         BNRoutePlanNode from = (BNRoutePlanNode) waitForStarted(map, BNDemoGuideActivity.class)
                 .getSerializableExtra("routePlanNode");
         assertEquals(43.88, from.getLatitude(), 1e-9);
+
+        mapView.performLongClick(); // the user looks elsewhere, and the device moves meanwhile
+        MapStatus browsed = ((MapView) mapView).getMap().getMapStatus();
+        assertEquals(18f, browsed.zoom, 0f);
+        deviceMovesTo(43.8810, 125.3210);
+        TestServer.waitUntil(() -> markers(mapView).size() == 2);
+        assertSame(browsed, ((MapView) mapView).getMap().getMapStatus());
+    }
+
+    @Test
+    public void emptyFilterListsFromTheServerLeaveTheStationsShown() {
+        JsonObject catalogue = server.catalogue().object("oil");
+        JsonElement companies = catalogue.remove("companies");
+        catalogue.add("companies", new JsonArray());
+        try {
+            deviceAt(43.8800, 125.3200);
+            sites(oil());
+            MapPiontsActivity map = start(MapPiontsActivity.class, "oilCompaniesId", "", "oilCompaniesName", "",
+                    "oilModelId", "", "oilModelName", "");
+            ViewGroup mapView = map.findViewById(R.id.bmapView);
+            TestServer.waitUntil(() -> markers(mapView).size() == 6);
+        } finally {
+            catalogue.add("companies", companies);
+        }
     }
 
     @Test
@@ -271,13 +306,25 @@ public class OilJobsTest {
     @Test
     public void movementsComeTwentyToAPage() throws Exception {
         paid("0401", "104");
-        for (int i = 0; i < 24; i++) OilArea.spend(server, user, new BigDecimal("10"), "加油消费");
+        for (int i = 0; i < 39; i++) OilArea.spend(server, user, new BigDecimal("10"), "加油消费");
         OilCardBalanceActivity balance = start(OilCardBalanceActivity.class, new Intent());
-        View ptr = balance.findViewById(R.id.pullToRefreshListView);
+        PullToRefreshListView ptr = balance.findViewById(R.id.pullToRefreshListView);
         waitForRows(list(ptr), 20);
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        synchronized (server) { // holds the answer back while the request fails
+            pullUp(ptr);
+            requests.cancelAll();
+            TestServer.waitUntil(() -> requests.runningCallsCount() == 0);
+        }
+        TestServer.waitUntil(() -> true);
         pullUp(ptr);
-        waitForRows(list(ptr), 25);
-        assertEquals("+1040.00", rowText(list(ptr), 24, R.id.tv_back_money));
+        waitForRows(list(ptr), 40);
+        assertEquals("+1040.00", rowText(list(ptr), 39, R.id.tv_back_money));
+        assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
+        pullUp(ptr); // past the last page
+        TestServer.waitUntil(() -> ptr.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(View.VISIBLE, ptr.getVisibility());
+        assertEquals(40, rows(list(ptr)));
     }
 
     @Test

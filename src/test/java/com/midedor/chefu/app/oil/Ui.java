@@ -44,6 +44,16 @@ final class Ui {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
+    /** A new fix of the device, which Android's LocationManager hands to the screens listening. */
+    static void deviceMovesTo(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) MyApp.getContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
     /** A default delivery address, as the address screens leave it. */
     static Map<String, Object> withAddress(UserState user) {
         Map<String, Object> a = Json.map("addressId", "a1", "name", "张三", "phone", "13900000000",

@@ -90,6 +90,7 @@ public class MapPiontsActivity extends BaseActivity implements View.OnClickListe
     private String condition2="";
 
     private double latitude,longitude;
+    private boolean isFirstLoc = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,8 @@ public class MapPiontsActivity extends BaseActivity implements View.OnClickListe
         oilCompaniesName=intent.getStringExtra("oilCompaniesName");
         oilModelId=intent.getStringExtra("oilModelId");
         oilModelName=intent.getStringExtra("oilModelName");
+        condition1=oilCompaniesId;
+        condition2=oilModelId;
 
         initView();
     }
@@ -325,14 +328,17 @@ public class MapPiontsActivity extends BaseActivity implements View.OnClickListe
                 clearList();
                 net_oilStation(condition1,condition2,latitude+"",longitude+"");
             }
-            // The map is recentered at zoom 15 on each fix, because setLocationNotify asks for
-            // repeated updates.
+            // The map is centered at zoom 15 on the first fix only, so the later updates that
+            // setLocationNotify asks for leave the user's pan and zoom alone.
             mBaiduMap.setMyLocationData(locData);
-            LatLng ll = new LatLng(location.getLatitude(),
-                    location.getLongitude());
-            MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(ll).zoom(15.0f);
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            if (isFirstLoc) {
+                isFirstLoc = false;
+                LatLng ll = new LatLng(location.getLatitude(),
+                        location.getLongitude());
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(ll).zoom(15.0f);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            }
         }
 
         @Override
@@ -438,18 +444,17 @@ public class MapPiontsActivity extends BaseActivity implements View.OnClickListe
                                 addMyLocation();
                             }
                             // The filter lists fill only once, on the first response that carries
-                            // them; later responses leave the choices unchanged.
-                            if (bean.getOilCompanyResponseList()!=null&&condition1List.size()==0){
+                            // entries; later responses leave the choices unchanged.
+                            if (bean.getOilCompanyResponseList()!=null&&!bean.getOilCompanyResponseList().isEmpty()&&condition1List.size()==0){
                                 condition1List.addAll(bean.getOilCompanyResponseList());
-                                // The first entry's name is shown by default; it is only a label
-                                // and does not change condition1, so the next query still uses the
-                                // earlier filter value.
-                                tv_select1.setText(condition1List.get(0).getOilCompaniesName());
+                                // Without a filter passed in, the first entry's name is shown by
+                                // default; it is only a label and does not change condition1.
+                                if (oilCompaniesName.equals("")) tv_select1.setText(condition1List.get(0).getOilCompaniesName());
 
                             }
-                            if (bean.getOilModelResponseList()!=null&&condition2List.size()==0){
+                            if (bean.getOilModelResponseList()!=null&&!bean.getOilModelResponseList().isEmpty()&&condition2List.size()==0){
                                 condition2List.addAll(bean.getOilModelResponseList());
-                                tv_select2.setText(condition2List.get(0).getOilModelName());
+                                if (oilModelName.equals("")) tv_select2.setText(condition2List.get(0).getOilModelName());
                             }
 
                         }

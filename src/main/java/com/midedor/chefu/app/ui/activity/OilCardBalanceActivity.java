@@ -98,8 +98,7 @@ public class OilCardBalanceActivity extends BaseActivity implements RadioGroup.O
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 LogUtil.showLog(TAG, "上拉加载更多的任务");
                 isPullDown = false;
-                // Advances before the request and is not rolled back on error, so a failed
-                // load-more makes the next pull skip that page.
+                // Advances before the request; a failed load-more steps it back.
                 pageno++;
                 net_init_info(inoutStatus, String.valueOf(pageno), String.valueOf(pagesize));
             }
@@ -121,6 +120,10 @@ public class OilCardBalanceActivity extends BaseActivity implements RadioGroup.O
             @Override
             public void onError(Call call, Exception e) {
                 NetErrorTools.onError(OilCardBalanceActivity.this,e);
+                pullToRefreshListView.onRefreshComplete();
+                if (!isPullDown) {
+                    OilCardBalanceActivity.this.pageno--;
+                }
             }
 
             @Override
@@ -171,20 +174,21 @@ public class OilCardBalanceActivity extends BaseActivity implements RadioGroup.O
                                 }
                             } else {
                                 pullToRefreshListView.onRefreshComplete();
-                                pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                                pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                             }
-                            // Compares the total accumulated rows, not this page's size, to
-                            // pagesize: with 20 per page, a first page of 12 stops load-more,
-                            // while page 2 adding 5 to 20 gives 25 and passes.
-                            if (listData.size() < Integer.parseInt(pagesize)) {
+                            // A page shorter than pagesize is the last one: with 20 per page, a
+                            // page of 12 stops load-more.
+                            if (bean.getOrderOilCardResponses().size() < Integer.parseInt(pagesize)) {
                                 pullToRefreshListView.onRefreshComplete();
                                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }
                         } else {
-                            // An empty page also hides the list; on a load-more past the last page
-                            // this hides rows already loaded.
-                            tv_none_prompt.setVisibility(View.VISIBLE);
-                            pullToRefreshListView.setVisibility(View.GONE);
+                            // An empty page hides the list only when no rows are loaded; a load-more
+                            // past the last page keeps the rows already shown.
+                            if (listData.isEmpty()) {
+                                tv_none_prompt.setVisibility(View.VISIBLE);
+                                pullToRefreshListView.setVisibility(View.GONE);
+                            }
                             if (inoutStatus.equals("0")) {
                                 tv_none_prompt.setText(getString(R.string.none_balanceDetail));
                             }

@@ -259,22 +259,20 @@ public class CooperateSiteFragment extends Fragment implements View.OnClickListe
                     }
                     //合作公司
                     List<CooperateSiteBean.OilCompanyResponseListBean> list = bean.getOilCompanyResponseList();
-                    // The filter lists are filled only on the first response that carries them;
+                    // The filter lists are filled only on the first response that carries entries;
                     // later queries never refresh the options or reset the labels to the first
                     // entry.
-                    if (list != null && condition1List.size() == 0) {
+                    if (list != null && !list.isEmpty() && condition1List.size() == 0) {
                         condition1List.addAll(list);
-                        // This assumes a non-null list has at least one entry; an empty list from
-                        // the server throws here.
                         tv_select1.setText(list.get(0).getOilCompaniesName());
                     }
                     //加油型号
-                    if (bean.getOilModelResponseList() != null && condition2List.size() == 0) {
+                    if (bean.getOilModelResponseList() != null && !bean.getOilModelResponseList().isEmpty() && condition2List.size() == 0) {
                         condition2List.addAll(bean.getOilModelResponseList());
                         tv_select2.setText(condition2List.get(0).getOilModelName());
                     }
                     //排序条件
-                    if (bean.getOilSortResponseList() != null && condition3List.size() == 0) {
+                    if (bean.getOilSortResponseList() != null && !bean.getOilSortResponseList().isEmpty() && condition3List.size() == 0) {
                         condition3List.addAll(bean.getOilSortResponseList());
                         tv_select3.setText(condition3List.get(0).getOilFilterName());
                     }
