@@ -4,6 +4,7 @@ import static com.midedor.chefu.app.Screens.*;
 import static com.midedor.chefu.app.TestServer.expectToast;
 import static com.midedor.chefu.app.oil.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +16,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
+import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
@@ -32,13 +36,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.server.ChefuServer;
+
 /** Partner stores near me in a list and on a map, a store's details. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
+    private ChefuServer server;
 
     @Before
     public void setUp() {
-        TestServer.server();
+        server = TestServer.server();
         TestServer.loggedIn("13800000000", "abc123");
     }
 
@@ -87,6 +94,12 @@ public class StoreJobsTest {
         BNRoutePlanNode from = (BNRoutePlanNode) waitForStarted(map, BNDemoGuideActivity.class)
                 .getSerializableExtra("routePlanNode");
         assertEquals(125.32, from.getLongitude(), 1e-9);
+
+        mapView.performLongClick(); // the user looks elsewhere, and the device moves meanwhile
+        MapStatus browsed = ((MapView) mapView).getMap().getMapStatus();
+        deviceMovesTo(43.8810, 125.3210);
+        TestServer.waitUntil(() -> markers(mapView).size() == 3);
+        assertSame(browsed, ((MapView) mapView).getMap().getMapStatus());
     }
 
     @Test
@@ -109,6 +122,26 @@ public class StoreJobsTest {
     }
 
     // ------------------------------------------------------------------ rules
+
+    @Test
+    public void storesComeTenToAPage() throws Exception {
+        JsonArray shops = server.catalogue().object("stores").getAsJsonArray("shops");
+        for (int i = 0; i < 7; i++) shops.add(shops.get(i).deepCopy()); // 21 shops
+        try {
+            deviceAt(43.8800, 125.3200);
+            StoreListActivity stores = start(StoreListActivity.class, new Intent());
+            PullToRefreshBase<?> ptr = stores.findViewById(R.id.pullToRefreshListView);
+            waitForRows(list(ptr), 10);
+            pullUp(ptr);
+            waitForRows(list(ptr), 20);
+            assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
+            pullUp(ptr);
+            waitForRows(list(ptr), 21);
+            assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ptr.getMode());
+        } finally {
+            for (int i = 0; i < 7; i++) shops.remove(shops.size() - 1);
+        }
+    }
 
     @Test
     public void eachFilterNarrowsTheListDownToNothing() throws Exception {

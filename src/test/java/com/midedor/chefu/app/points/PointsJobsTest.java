@@ -70,6 +70,10 @@ public class PointsJobsTest {
         waitForText(shop, R.id.tv_score_now, "当前积分:  1000");
         GridView vouchers = waitForRows((GridView) shop.findViewById(R.id.gv_voucher), 4);
         GridView gifts = waitForRows((GridView) shop.findViewById(R.id.gv_entity), 3);
+        View firstCell = row(gifts, 0);
+        String second = rowText(gifts, 1, R.id.tv_ventity_name);
+        gifts.getAdapter().getView(1, firstCell, gifts); // a cell handed back for another row, as on scrolling
+        assertEquals(second, text(firstCell, R.id.tv_ventity_name));
 
         tapRow(vouchers, 1);
         Intent voucher = waitForStarted(shop, ExchangeDetailActivity.class);
@@ -247,14 +251,17 @@ public class PointsJobsTest {
 
     @Test
     public void theHistoryPagesByTwenty() throws Exception {
-        for (int i = 0; i < 24; i++) user.addPoints(1, "分享", server.now());
+        for (int i = 0; i < 44; i++) user.addPoints(1, "分享", server.now());
         MyPointsActivity points = start(MyPointsActivity.class);
         PullToRefreshListView list = points.findViewById(R.id.pullToRefreshListView);
         waitForRows(list.getRefreshableView(), 20);
         assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
 
         pullUp(list);
-        waitForRows(list.getRefreshableView(), 25);
+        waitForRows(list.getRefreshableView(), 40);
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        pullUp(list);
+        waitForRows(list.getRefreshableView(), 45);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
     }
 }

@@ -2,8 +2,10 @@ package com.midedor.chefu.app.start;
 
 import static com.midedor.chefu.app.Screens.click;
 import static com.midedor.chefu.app.Screens.fragment;
+import static com.midedor.chefu.app.Screens.pullUp;
 import static com.midedor.chefu.app.Screens.start;
 import static com.midedor.chefu.app.Screens.text;
+import static com.midedor.chefu.app.Screens.waitForRows;
 import static com.midedor.chefu.app.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.JsonArray;
 import com.midedor.chefu.app.R;
 import com.midedor.chefu.app.TestServer;
 import com.midedor.chefu.app.app.MyApp;
@@ -206,6 +209,25 @@ public class StartTest {
     }
 
     // --- helpers
+
+    @Test
+    public void advertsComeTenToAPage() throws Exception {
+        JsonArray adverts = server.catalogue().array("adverts");
+        for (int i = 0; i < 9; i++) adverts.add(adverts.get(i).deepCopy()); // 21 adverts
+        try {
+            AdvertListActivity list = start(AdvertListActivity.class, new Intent());
+            PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView);
+            waitForRows(ptr.getRefreshableView(), 10);
+            pullUp(ptr);
+            waitForRows(ptr.getRefreshableView(), 20);
+            assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
+            pullUp(ptr);
+            waitForRows(ptr.getRefreshableView(), 21);
+            assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ptr.getMode());
+        } finally {
+            for (int i = 0; i < 9; i++) adverts.remove(adverts.size() - 1);
+        }
+    }
 
     /** MainActivity once its home tab is filled from the server. */
     /** The adverts sit in the header of the home grid, a child of the grid once it is laid out. */

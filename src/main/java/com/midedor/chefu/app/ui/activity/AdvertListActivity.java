@@ -118,18 +118,18 @@ public class AdvertListActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
 
-                            // Pull-up stays enabled only after a pull-down that returned rows;
-                            // after a pull-up, or an empty page, only pull-down is allowed.
-                            if (isPullDown && !bean.getList().toString().equals("[]")) {
+                            // Pull-up stays enabled after a page that returned rows; after an
+                            // empty page only pull-down is allowed.
+                            if (!bean.getList().toString().equals("[]")) {
                                 pullToRefreshListView.onRefreshComplete();
                                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                             } else {
                                 pullToRefreshListView.onRefreshComplete();
                                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }
-                            // Compares the total row count with the page size. For example, a
-                            // first page of 7 rows gives 7 < 10 and turns off pull-up.
-                            if (listData.size() < Integer.parseInt(pagesize)) {
+                            // Compares this page's row count with the page size. For example, a
+                            // page of 7 rows gives 7 < 10 and turns off pull-up.
+                            if (bean.getList().size() < Integer.parseInt(pagesize)) {
                                 pullToRefreshListView.onRefreshComplete();
                                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }

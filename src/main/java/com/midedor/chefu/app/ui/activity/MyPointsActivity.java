@@ -275,16 +275,15 @@ public class MyPointsActivity extends BaseActivity implements RadioGroup.OnCheck
                             adapter.notifyDataSetChanged();
                         }
                         // This tests the page just received.
-                        if (isPullDown && !list.isEmpty()) {
+                        if (!list.isEmpty()) {
                             pullToRefreshListView.onRefreshComplete();
                             pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
                             pullToRefreshListView.onRefreshComplete();
                             pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
-                        // listData.size() is the total count across all pages, not the size of
-                        // this page.
-                        if (listData.size() < Integer.parseInt(pagesize)) {
+                        // A page shorter than pagesize is the last one.
+                        if (list.size() < Integer.parseInt(pagesize)) {
                             pullToRefreshListView.onRefreshComplete();
                             pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }

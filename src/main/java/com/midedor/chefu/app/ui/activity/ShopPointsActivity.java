@@ -80,6 +80,7 @@ public class ShopPointsActivity extends BaseActivity implements View.OnClickList
     private String typeName="";
 
     private double latitude , longitude;
+    private boolean isFirstLoc = true;
     private StoreCindition1Adapter condition1Adapter;
     private StoreCindition2Adapter condition2Adapter;
     private StoreCindition3Adapter condition3Adapter;
@@ -513,15 +514,18 @@ public class ShopPointsActivity extends BaseActivity implements View.OnClickList
                 net_storeList(condition1, condition2, condition3, latitude + "", longitude + "");
             }
             mBaiduMap.setMyLocationData(locData);
-            //设置地图中心点为当前经纬度并设置缩放比例
-            LatLng ll = new LatLng(location.getLatitude(),
-                    location.getLongitude());
-            MapStatus.Builder builder = new MapStatus.Builder();
-            // Each fix recenters the map at zoom 15, undoing any pan or zoom the user made,
-            // including the zoom-18 long-press view.
-            builder.target(ll).zoom(15.0f);
-            //给地图设置状态
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            // Only the first fix centers the map at zoom 15, so later fixes keep any pan or zoom
+            // the user made, including the zoom-18 long-press view.
+            if (isFirstLoc) {
+                isFirstLoc = false;
+                //设置地图中心点为当前经纬度并设置缩放比例
+                LatLng ll = new LatLng(location.getLatitude(),
+                        location.getLongitude());
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(ll).zoom(15.0f);
+                //给地图设置状态
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            }
 
         }
 

@@ -345,9 +345,9 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
                                 condition3List.addAll(bean.getTypeList());
                             }
 
-                            // After a pull-up, or when the page is empty, only pull-down stays
-                            // enabled. That stops further paging until the list is refreshed.
-                            if (!isPullDown || bean.getShopList().toString().equals("[]")) {
+                            // When the page is empty, only pull-down stays enabled. That stops
+                            // further paging until the list is refreshed.
+                            if (bean.getShopList().toString().equals("[]")) {
                                 pullToRefreshListView.onRefreshComplete();
                                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             } else {
@@ -356,7 +356,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
                             }
 
                             //判断是否全部加载成功了
-                            if (listData.size() < Integer.parseInt(pagesize)) {
+                            if (bean.getShopList().size() < Integer.parseInt(pagesize)) {
                                 pullToRefreshListView.onRefreshComplete();
                                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }
