@@ -146,6 +146,9 @@ public class InsuranceJobsTest {
         assertEquals("平安车险", text(row(companies, 1), R.id.tv_company_name));
         tapRow(companies, 0);
         tapRow(companies, 2);
+        View first = row(companies, 0);
+        companies.getAdapter().getView(0, first, companies); // the row drawn again, as on scrolling
+        assertEquals(R.mipmap.select, shadowOf(first.findViewById(R.id.iv_select).getBackground()).getCreatedFromResId());
         click(home, R.id.btn_insurance_next);
         Intent next = waitForStarted(home, SubInsuranceDataActivity.class);
         assertEquals("1,3", next.getStringExtra("companys"));

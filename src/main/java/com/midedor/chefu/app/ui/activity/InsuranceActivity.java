@@ -198,7 +198,7 @@ public class InsuranceActivity extends BaseActivity implements View.OnClickListe
                     if (!response.getData().toString().equals("null")) {
                         bean = new Gson().fromJson(response.getData(), InsuranceBean.class);
                         select = new int[bean.getInsuranceCoList().size()];
-                        adapter = new InsuranceAdapter(context, bean.getInsuranceCoList());
+                        adapter = new InsuranceAdapter(context, bean.getInsuranceCoList(), select);
                         lv_insurance.setAdapter(adapter);
                         listData = bean.getInsuranceCoList();
                         Glide.with(context).load(bean.getPic()).into(iv_wyc);

@@ -43,8 +43,8 @@ public class EntityGridAdepter extends BaseAdapter {
         return position;
     }
     /**
-     * These views are shared fields rather than per-row holders. If a row is recycled, the fields
-     * still point at the most recently inflated row, not the one being bound.
+     * These views are shared fields rather than per-row holders, looked up again from the cell being
+     * bound on every getView, so a recycled cell gets its own row's data.
      */
     private TextView tv_exchange_count;
     private TextView tv_ventity_name;
@@ -56,12 +56,11 @@ public class EntityGridAdepter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_entity_exchange_grid, null);
-            tv_exchange_count = (TextView) convertView.findViewById(R.id.tv_exchange_count);
-            tv_ventity_name= (TextView) convertView.findViewById(R.id.tv_ventity_name);
-            tv_score_needed = (TextView) convertView.findViewById(R.id.tv_score_needed);
-            iv_entity_img = (ImageView) convertView.findViewById(R.id.iv_entity_img);
-
         }
+        tv_exchange_count = (TextView) convertView.findViewById(R.id.tv_exchange_count);
+        tv_ventity_name= (TextView) convertView.findViewById(R.id.tv_ventity_name);
+        tv_score_needed = (TextView) convertView.findViewById(R.id.tv_score_needed);
+        iv_entity_img = (ImageView) convertView.findViewById(R.id.iv_entity_img);
         EntityGridBean bean= listData.get(position);
         tv_exchange_count.setText("("+ bean.getResidueNum()+"个)");
         tv_ventity_name.setText(bean.getProductName());

@@ -15,16 +15,19 @@ import com.midedor.chefu.app.bean.InsuranceBean;
 import java.util.List;
 
 /**
- * The insurance companies to ask a quote from, one row each with its logo, name and note. Every row
- * starts unticked; InsuranceActivity swaps the tick of a tapped row itself.
+ * The insurance companies to ask a quote from, one row each with its logo, name and note. A row is
+ * ticked while its entry of select is 1; InsuranceActivity sets that entry and swaps the tick of a
+ * tapped row itself.
  */
 public class InsuranceAdapter extends BaseAdapter {
     private Context context;
     private List<InsuranceBean.InsuranceCoListBean> list;
+    private int[] select;
 
-    public InsuranceAdapter(Context context, List<InsuranceBean.InsuranceCoListBean> list) {
+    public InsuranceAdapter(Context context, List<InsuranceBean.InsuranceCoListBean> list, int[] select) {
         this.context = context;
         this.list = list;
+        this.select = select;
     }
 
     @Override
@@ -57,7 +60,7 @@ public class InsuranceAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         InsuranceBean.InsuranceCoListBean bean = list.get(position);
-        viewHolder.iv_select.setBackgroundResource(R.mipmap.unselect);
+        viewHolder.iv_select.setBackgroundResource(select[position] == 1 ? R.mipmap.select : R.mipmap.unselect);
         viewHolder.tv_company_name.setText(bean.getCompanyName());
         viewHolder.tv_company_desc.setText(bean.getCompanyDesc());
         Glide.with(context).load(bean.getCompanyLogo()).into(viewHolder.iv_company_logo);
