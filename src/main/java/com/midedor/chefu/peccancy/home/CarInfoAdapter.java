@@ -48,9 +48,11 @@ final class CarInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     int addInfo(CarInfo info) {
         int last = mCarInfo.size();
         mCarInfo.add(info);
-        // With an empty list this also makes both empty rows appear, but only one insertion is
-        // announced.
-        notifyItemInserted(1 + last);
+        // The first car also makes both empty rows appear, so the whole list is redrawn.
+        if (last == 0)
+            notifyDataSetChanged();
+        else
+            notifyItemInserted(1 + last);
         return 1 + last;
     }
 

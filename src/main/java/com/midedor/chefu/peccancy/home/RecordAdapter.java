@@ -35,12 +35,12 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Enters the fresh state, which hides every row. When the list is already empty, it only
-     * notifies row 0 to leave the no-record row.
+     * redraws the list, which drops the no-record row (if it still shows).
      */
     void clear() {
         isFresh = true;
         if (mPeccancyRecords.isEmpty()) {
-            notifyItemChanged(0);
+            notifyDataSetChanged();
         } else {
             mPeccancyRecords.clear();
             notifyDataSetChanged();
