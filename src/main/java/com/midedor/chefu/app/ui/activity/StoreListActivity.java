@@ -79,7 +79,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
     private double latitude, longitude;
     /**
      * True when the pending request came from a pull-down or a first load; a pull-up sets it
-     * false, which decides the refresh mode in onResponse.
+     * false, so a failed request steps pageno back in onError.
      */
     private boolean isPullDown = true;
     /**
