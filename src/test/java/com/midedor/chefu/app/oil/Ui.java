@@ -35,23 +35,22 @@ final class Ui {
     static void deviceAt(double lat, double lng) {
         Application app = (Application) MyApp.getContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10f);
-        fix.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
     }
 
     /** A new fix of the device, which Android's LocationManager hands to the screens listening. */
     static void deviceMovesTo(double lat, double lng) {
+        shadowOf((LocationManager) MyApp.getContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(lat, lng));
+    }
+
+    private static Location fix(double lat, double lng) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAccuracy(10f);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) MyApp.getContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return fix;
     }
 
     /** A default delivery address, as the address screens leave it. */

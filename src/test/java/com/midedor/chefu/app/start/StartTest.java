@@ -143,6 +143,25 @@ public class StartTest {
     }
 
     @Test
+    public void advertsComeTenToAPage() throws Exception {
+        JsonArray adverts = server.catalogue().array("adverts");
+        for (int i = 0; i < 9; i++) adverts.add(adverts.get(i).deepCopy()); // 21 adverts
+        try {
+            AdvertListActivity list = start(AdvertListActivity.class, new Intent());
+            PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView);
+            waitForRows(ptr.getRefreshableView(), 10);
+            pullUp(ptr);
+            waitForRows(ptr.getRefreshableView(), 20);
+            assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
+            pullUp(ptr);
+            waitForRows(ptr.getRefreshableView(), 21);
+            assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ptr.getMode());
+        } finally {
+            for (int i = 0; i < 9; i++) adverts.remove(adverts.size() - 1);
+        }
+    }
+
+    @Test
     public void managerTabLogsInAndShowsItsServices() {
         UserState user = server.createUser("13800000002", "abc123");
         MainActivity main = home();
@@ -209,25 +228,6 @@ public class StartTest {
     }
 
     // --- helpers
-
-    @Test
-    public void advertsComeTenToAPage() throws Exception {
-        JsonArray adverts = server.catalogue().array("adverts");
-        for (int i = 0; i < 9; i++) adverts.add(adverts.get(i).deepCopy()); // 21 adverts
-        try {
-            AdvertListActivity list = start(AdvertListActivity.class, new Intent());
-            PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView);
-            waitForRows(ptr.getRefreshableView(), 10);
-            pullUp(ptr);
-            waitForRows(ptr.getRefreshableView(), 20);
-            assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
-            pullUp(ptr);
-            waitForRows(ptr.getRefreshableView(), 21);
-            assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ptr.getMode());
-        } finally {
-            for (int i = 0; i < 9; i++) adverts.remove(adverts.size() - 1);
-        }
-    }
 
     /** MainActivity once its home tab is filled from the server. */
     /** The adverts sit in the header of the home grid, a child of the grid once it is laid out. */
